@@ -1,0 +1,205 @@
+package com.mail.gs.encrypt.controller;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantReloadException;
+import com.mail.gs.encrypt.Account;
+
+/**
+ * Runnable that sends an account's queued outgoing messages, if there are any.
+ */
+public class MessagingController$20 implements Runnable {
+    /**
+     * When non-null, every constructor and run call goes through this hook instead of the code
+     * below.
+     */
+    public static transient volatile IncrementalChange $change;
+    public final MessagingController this$0;
+    public final Account val$account;
+
+
+    public MessagingController$20(MessagingController controller, Account account) {
+        IncrementalChange change = $change;
+        this.this$0 = controller;
+        this.val$account = account;
+        MessagingController localMessagingController;
+        Account localAccount;
+        if (change != null) {
+            Object[] objArr = new Object[3];
+            objArr[0] = objArr;
+            objArr[1] = controller;
+            objArr[2] = account;
+            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", objArr);
+            localMessagingController = (MessagingController) objArr[1];
+            localAccount = (Account) objArr[2];
+        } else {
+            localAccount = account;
+            localMessagingController = controller;
+        }
+        if (change != null) {
+            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$20;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)V", new Object[]{this, localMessagingController, localAccount});
+        }
+    }
+
+    /**
+     * Instant Run entry point; objArr[0] holds the signature of the constructor to run.
+     */
+    MessagingController$20(Object[] objArr, InstantReloadException e) throws InstantReloadException {
+        this((MessagingController) checkInitArgs(objArr)[1], (Account) objArr[2]);
+    }
+
+    /**
+     * Only the two listed signature hashes are accepted; any other signature string fails with
+     * InstantReloadException.
+     */
+    private static Object[] checkInitArgs(Object[] objArr) throws InstantReloadException {
+        String s = (String) objArr[0];
+        switch (s.hashCode()) {
+            case -1968665286:
+            case 1491376511:
+                return objArr;
+            default:
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
+        }
+    }
+
+    @Override
+    public void run() {
+        IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("run.()V", new Object[]{this});
+            return;
+        }
+        // An unavailable account is an error, not a no-op: UnavailableAccountException is thrown
+        // before the pending check runs.
+        if (!this.val$account.isAvailable(MessagingController.access$700(this.this$0))) {
+            throw new UnavailableAccountException();
+        }
+        // With nothing pending, neither access$1400 nor access$1500 is called.
+        if (!this.this$0.messagesPendingSend(this.val$account)) {
+            return;
+        }
+        // Because access$1500 is in finally, it always follows access$1400 once a send is
+        // attempted, even if sending throws.
+        MessagingController.access$1400(this.this$0, this.val$account);
+        try {
+            this.this$0.sendPendingMessagesSynchronous(this.val$account);
+        } finally {
+            MessagingController.access$1500(this.this$0, this.val$account);
+        }
+    }
+
+    /**
+     * Calls Object's own methods by the hash of their name and signature; void ones return null
+     * and an unknown name throws.
+     */
+    public static Object access$super(MessagingController$20 o, String s, Object... os) {
+        try {
+            Object o1;
+            switch (s.hashCode()) {
+                case -2128160755:
+                    o1 = o.super$toString();
+                    break;
+                case -1600833221:
+                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
+                    o1 = null;
+                    break;
+                case -1554832987:
+                    o.super$finalize();
+                    o1 = null;
+                    break;
+                case -1166127280:
+                    o.super$notify();
+                    o1 = null;
+                    break;
+                case -1021472056:
+                    o.super$wait(((Number) os[0]).longValue());
+                    o1 = null;
+                    break;
+                case -712101345:
+                    o.super$notifyAll();
+                    o1 = null;
+                    break;
+                case 201261558:
+                    o1 = o.super$getClass();
+                    break;
+                case 244142972:
+                    o.super$wait();
+                    o1 = null;
+                    break;
+                case 1403628309: {
+                    int hashCode = o.super$hashCode();
+                    o1 = new Integer(hashCode);
+                    break;
+                }
+                case 1814730534: {
+                    boolean equals = o.super$equals(os[0]);
+                    o1 = new Boolean(equals);
+                    break;
+                }
+                case 2025021518:
+                    o1 = o.super$clone();
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
+            }
+            return o1;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * The unchecked cast rethrows any Throwable unwrapped, even checked ones that are not
+     * declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private String super$toString() {
+        return super.toString();
+    }
+
+    private void super$wait(long p0, int p1) throws InterruptedException {
+        super.wait(p0, p1);
+    }
+
+    private void super$finalize() throws Throwable {
+        super.finalize();
+    }
+
+    private void super$notify() {
+        super.notify();
+    }
+
+    private void super$wait(long p0) throws InterruptedException {
+        super.wait(p0);
+    }
+
+    private void super$notifyAll() {
+        super.notifyAll();
+    }
+
+    private Class super$getClass() {
+        return super.getClass();
+    }
+
+    private void super$wait() throws InterruptedException {
+        super.wait();
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+
+    private boolean super$equals(Object p0) {
+        return super.equals(p0);
+    }
+
+    private Object super$clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}

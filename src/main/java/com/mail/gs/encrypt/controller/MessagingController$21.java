@@ -1,0 +1,216 @@
+package com.mail.gs.encrypt.controller;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantReloadException;
+import com.fsck.k9.mail.MessagingException;
+import com.mail.gs.encrypt.Account;
+import com.mail.gs.encrypt.AccountStats;
+
+/**
+ * Runnable that reads an account's statistics and hands them to a single listener.
+ */
+public class MessagingController$21 implements Runnable {
+    /**
+     * When non-null, every constructor and run call goes through this hook instead of the code
+     * below.
+     */
+    public static transient volatile IncrementalChange $change;
+    public final MessagingController this$0;
+    public final Account val$account;
+    public final Context val$context;
+    public final MessagingListener val$listener;
+
+
+    public MessagingController$21(MessagingController controller, Account account, Context context, MessagingListener messagingListener) {
+        IncrementalChange change = $change;
+        this.this$0 = controller;
+        this.val$account = account;
+        this.val$context = context;
+        this.val$listener = messagingListener;
+        MessagingController localMessagingController;
+        Account localAccount;
+        Context localContext;
+        MessagingListener localMessagingListener;
+        // The fields above keep the caller's arguments; values the hook writes back into objArr
+        // reach only the init$body call.
+        if (change != null) {
+            Object[] objArr = new Object[5];
+            objArr[0] = objArr;
+            objArr[1] = controller;
+            objArr[2] = account;
+            objArr[3] = context;
+            objArr[4] = messagingListener;
+            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
+            localMessagingController = (MessagingController) objArr[1];
+            localAccount = (Account) objArr[2];
+            localContext = (Context) objArr[3];
+            localMessagingListener = (MessagingListener) objArr[4];
+        } else {
+            localMessagingListener = messagingListener;
+            localContext = context;
+            localAccount = account;
+            localMessagingController = controller;
+        }
+        if (change != null) {
+            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$21;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localAccount, localContext, localMessagingListener});
+        }
+    }
+
+    /**
+     * Instant Run entry point; objArr[0] holds the signature of the constructor to run.
+     */
+    MessagingController$21(Object[] objArr, InstantReloadException e) throws InstantReloadException {
+        this((MessagingController) checkInitArgs(objArr)[1], (Account) objArr[2], (Context) objArr[3], (MessagingListener) objArr[4]);
+    }
+
+    /**
+     * Only the two listed signature hashes are accepted; any other signature string fails with
+     * InstantReloadException.
+     */
+    private static Object[] checkInitArgs(Object[] objArr) throws InstantReloadException {
+        String s = (String) objArr[0];
+        switch (s.hashCode()) {
+            case -1968665286:
+            case 1657473201:
+                return objArr;
+            default:
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$21"));
+        }
+    }
+
+    @Override
+    public void run() {
+        IncrementalChange change = $change;
+        if (change != null) {
+            change._access$dispatch("run.()V", new Object[]{this});
+            return;
+        }
+        try {
+            // If getStats throws a MessagingException, the listener is not called for this run.
+            AccountStats stats = this.val$account.getStats(this.val$context);
+            // Only the listener given at construction is told, not the controller's other
+            // listeners, so it must be non-null.
+            this.val$listener.accountStatusChanged(this.val$account, stats);
+        } catch (MessagingException me) {
+            Log.e("k9", "Count not get unread count for account " + this.val$account.getDescription(), me);
+        }
+    }
+
+    /**
+     * Calls Object's own methods by the hash of their name and signature; primitive results are
+     * boxed, void ones return null.
+     */
+    public static Object access$super(MessagingController$21 o, String s, Object... os) {
+        try {
+            Object o1;
+            switch (s.hashCode()) {
+                case -2128160755:
+                    o1 = o.super$toString();
+                    break;
+                case -1600833221:
+                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
+                    o1 = null;
+                    break;
+                case -1554832987:
+                    o.super$finalize();
+                    o1 = null;
+                    break;
+                case -1166127280:
+                    o.super$notify();
+                    o1 = null;
+                    break;
+                case -1021472056:
+                    o.super$wait(((Number) os[0]).longValue());
+                    o1 = null;
+                    break;
+                case -712101345:
+                    o.super$notifyAll();
+                    o1 = null;
+                    break;
+                case 201261558:
+                    o1 = o.super$getClass();
+                    break;
+                case 244142972:
+                    o.super$wait();
+                    o1 = null;
+                    break;
+                case 1403628309: {
+                    int hashCode = o.super$hashCode();
+                    o1 = new Integer(hashCode);
+                    break;
+                }
+                case 1814730534: {
+                    boolean equals = o.super$equals(os[0]);
+                    o1 = new Boolean(equals);
+                    break;
+                }
+                case 2025021518:
+                    o1 = o.super$clone();
+                    break;
+                default:
+                    throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
+                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$21"));
+            }
+            return o1;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * The unchecked cast rethrows any Throwable unwrapped, even checked ones that are not
+     * declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private String super$toString() {
+        return super.toString();
+    }
+
+    private void super$wait(long p0, int p1) throws InterruptedException {
+        super.wait(p0, p1);
+    }
+
+    private void super$finalize() throws Throwable {
+        super.finalize();
+    }
+
+    private void super$notify() {
+        super.notify();
+    }
+
+    private void super$wait(long p0) throws InterruptedException {
+        super.wait(p0);
+    }
+
+    private void super$notifyAll() {
+        super.notifyAll();
+    }
+
+    private Class super$getClass() {
+        return super.getClass();
+    }
+
+    private void super$wait() throws InterruptedException {
+        super.wait();
+    }
+
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+
+    private boolean super$equals(Object p0) {
+        return super.equals(p0);
+    }
+
+    private Object super$clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}
