@@ -61,13 +61,15 @@ public class Main {
             account.save(prefs);
 
             CountDownLatch done = new CountDownLatch(1);
-            MessagingController.getInstance(context).checkMail(context, account, true, true,
-                    new MessagingListener() {
-                        @Override
-                        public void checkMailFinished(Context c, Account a) {
-                            done.countDown();
-                        }
-                    });
+            MessagingController controller = MessagingController.getInstance(context);
+            // The end of a mail check is told to the registered listeners.
+            controller.addListener(new MessagingListener() {
+                @Override
+                public void checkMailFinished(Context c, Account a) {
+                    done.countDown();
+                }
+            });
+            controller.checkMail(context, account, true, true, null);
             if (!done.await(120, TimeUnit.SECONDS)) {
                 System.out.println("Mail check did not finish");
             }

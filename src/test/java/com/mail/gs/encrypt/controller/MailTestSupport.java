@@ -86,6 +86,19 @@ final class MailTestSupport {
             }
         }
 
+        /** Clears the record, runs the action, then waits until the controller's queue has run empty. */
+        void idleAfter(Runnable action) throws InterruptedException {
+            synchronized (this) {
+                events.clear();
+            }
+            action.run();
+            await("idle");
+        }
+
+        synchronized boolean has(String event) {
+            return events.contains(event);
+        }
+
         /** Waits until the controller's queue has run empty after this call. */
         void awaitIdle() throws InterruptedException {
             synchronized (this) {
@@ -135,6 +148,33 @@ final class MailTestSupport {
         @Override
         public void checkMailFinished(Context context, Account account) {
             record("checkMailFinished");
+        }
+
+        @Override
+        public void listFolders(Account account, List folders) {
+            record("listFolders:" + folders);
+        }
+
+        @Override
+        public void synchronizeMailboxStarted(Account account, String folder) {
+            record("synchronizeMailboxStarted:" + folder);
+        }
+
+        @Override
+        public void setPushActive(Account account, String folder, boolean enabled) {
+            record("setPushActive:" + folder + ":" + enabled);
+        }
+
+        @Override
+        public void accountSizeChanged(Account account, long oldSize, long newSize) {
+            record("accountSizeChanged:" + oldSize + ":" + newSize);
+        }
+
+        @Override
+        public void accountStatusChanged(com.mail.gs.encrypt.BaseAccount account,
+                com.mail.gs.encrypt.AccountStats stats) {
+            record("accountStatusChanged:" + stats.size + ":" + stats.unreadMessageCount + ":"
+                    + stats.flaggedMessageCount);
         }
     }
 }
