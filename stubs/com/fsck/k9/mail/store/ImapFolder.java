@@ -255,6 +255,9 @@ public class ImapFolder extends Folder {
         if (!(part instanceof BodyPart)) {
             throw new MessagingException("Only a body part can be fetched on its own");
         }
+        if (message == null) {
+            throw new MessagingException("No such message in " + mName);
+        }
         String partId = ((BodyPart) part).getPartId();
         try {
             long uid = parseUid(message.getUid());

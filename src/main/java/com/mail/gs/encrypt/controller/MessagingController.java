@@ -258,7 +258,7 @@ public class MessagingController implements Runnable {
     static int access$2600(MessagingController controller, Account account, Folder remoteFolder,
             LocalFolder localFolder, List<? extends Message> messages, boolean flagSyncOnly)
             throws MessagingException {
-        return controller.downloadMessages(account, remoteFolder, localFolder, messages, flagSyncOnly);
+        return controller.downloadMessages(account, remoteFolder, localFolder, messages, flagSyncOnly, null);
     }
 
     static String access$2700(MessagingController controller, Throwable t) {
@@ -408,7 +408,7 @@ public class MessagingController implements Runnable {
             }
             localFolder.destroyMessages(removed, new MessagingController$9(this, account, folder));
 
-            int newMessages = downloadMessages(account, remoteFolder, localFolder, remoteMessages, false);
+            int newMessages = downloadMessages(account, remoteFolder, localFolder, remoteMessages, false, listener);
             int unreadCount = localFolder.getUnreadMessageCount();
             localFolder.setLastChecked(System.currentTimeMillis());
             localFolder.setStatus(null);
@@ -447,7 +447,8 @@ public class MessagingController implements Runnable {
      * date. Returns the number of new unread messages.
      */
     private int downloadMessages(Account account, Folder remoteFolder, LocalFolder localFolder,
-            List<? extends Message> inputMessages, boolean flagSyncOnly) throws MessagingException {
+            List<? extends Message> inputMessages, boolean flagSyncOnly, MessagingListener listener)
+            throws MessagingException {
         String folder = remoteFolder.getName();
         List<Message> unsynced = new ArrayList<>();
         List<Message> known = new ArrayList<>();
@@ -489,13 +490,13 @@ public class MessagingController implements Runnable {
                 LocalMessage localMessage = localFolder.getMessage(message.getUid());
                 localMessage.setFlag(whole ? Flag.X_DOWNLOADED_FULL : Flag.X_DOWNLOADED_PARTIAL, true);
                 done++;
-                for (MessagingListener l : getListeners()) {
+                for (MessagingListener l : getListeners(listener)) {
                     l.synchronizeMailboxProgress(account, folder, done, unsynced.size());
                 }
                 if (!localMessage.isSet(Flag.SEEN)) {
                     newMessages++;
                     lastNew = message;
-                    for (MessagingListener l : getListeners()) {
+                    for (MessagingListener l : getListeners(listener)) {
                         l.synchronizeMailboxNewMessage(account, folder, localMessage);
                     }
                 }
@@ -511,7 +512,7 @@ public class MessagingController implements Runnable {
                 }
             }
             if (changed) {
-                for (MessagingListener l : getListeners()) {
+                for (MessagingListener l : getListeners(listener)) {
                     l.synchronizeMailboxAddOrUpdateMessage(account, folder, localMessage);
                 }
             }
@@ -583,10 +584,13 @@ public class MessagingController implements Runnable {
         }
     }
 
-    /** Opens a server folder, creating it first when asked and it is missing; null when absent. */
+    /** Opens a server folder, creating it first when asked and it is missing; else null when absent. */
     private Folder openRemoteFolder(Store remoteStore, String name, boolean create) throws MessagingException {
         Folder folder = remoteStore.getFolder(name);
         if (!folder.exists() && !(create && folder.create())) {
+            if (create) {
+                throw new MessagingException("Unable to create folder " + name);
+            }
             return null;
         }
         folder.open(Folder.OPEN_MODE_RW);
@@ -892,7 +896,7 @@ public class MessagingController implements Runnable {
 
     /**
      * Sends each Outbox message over SMTP, then moves it to Sent (and the server's Sent, through a
-     * pending command). A message that fails stays in the Outbox.
+     * pending command). A message that fails stays in the Outbox; the others are still sent.
      */
     public void sendPendingMessagesSynchronous(Account account) {
         LocalFolder outbox = null;
@@ -921,8 +925,14 @@ public class MessagingController implements Runnable {
                 sent.create();
             }
             sent.open(Folder.OPEN_MODE_RW);
+            MessagingException failure = null;
             for (LocalMessage message : messages) {
-                transport.sendMessage(message);
+                try {
+                    transport.sendMessage(message);
+                } catch (MessagingException e) {
+                    failure = e;
+                    continue;
+                }
                 message.setFlag(Flag.SEEN, true);
                 Map<String, String> moved = outbox.moveMessages(Collections.singletonList(message), sent);
                 String sentUid = moved.get(message.getUid());
@@ -930,6 +940,9 @@ public class MessagingController implements Runnable {
                     queueAndProcess(account, PENDING_COMMAND_APPEND,
                             Arrays.asList(account.getSentFolderName(), sentUid));
                 }
+            }
+            if (failure != null) {
+                throw failure;
             }
             for (MessagingListener l : getListeners()) {
                 l.sendPendingMessagesCompleted(account);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.fsck.k9.mail.FetchProfile;
@@ -29,20 +31,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import jakarta.activation.DataHandler;
 import jakarta.mail.Flags;
-import jakarta.mail.Session;
 import jakarta.mail.internet.InternetAddress;
 import jakarta.mail.internet.MimeBodyPart;
 import jakarta.mail.internet.MimeMessage;
@@ -69,6 +69,10 @@ public class ControllerMessageTest {
         synchronized List<String> starting(String... prefixes) {
             return events.stream().filter(e -> asList(prefixes).stream().anyMatch(e::startsWith))
                     .collect(Collectors.toList());
+        }
+
+        List<String> view() {
+            return starting("headers", "body", "finished", "viewFailed");
         }
 
         @Override
@@ -102,6 +106,12 @@ public class ControllerMessageTest {
         }
 
         @Override
+        public void sendPendingMessagesStarted(Account a) {
+            NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            record("sending:" + manager.getActiveNotifications().length);
+        }
+
+        @Override
         public void sendPendingMessagesCompleted(Account a) {
             record("sent");
         }
@@ -113,11 +123,7 @@ public class ControllerMessageTest {
 
         @Override
         public void listLocalMessagesAddMessages(Account a, String f, List messages) {
-            List<String> subjects = new ArrayList<>();
-            for (Object m : messages) {
-                subjects.add(((Message) m).getSubject());
-            }
-            record("found:" + subjects);
+            record("found:" + subjects(messages));
         }
 
         @Override
@@ -168,13 +174,12 @@ public class ControllerMessageTest {
         sync("INBOX");
         String uid = local("INBOX").get(0).getUid();
         run(() -> controller.loadMessageForView(account, "INBOX", uid, recorder));
-        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid),
-                recorder.starting("headers", "body", "finished", "viewFailed"));
+        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid), recorder.view());
         assertTrue(local("INBOX").get(0).isSet(Flag.SEEN));
         assertTrue(server("INBOX").get(0).isSet(Flags.Flag.SEEN));
 
         run(() -> controller.loadMessageForView(account, "INBOX", "999", recorder));
-        assertEquals(singletonList("viewFailed:999"), recorder.starting("headers", "body", "finished", "viewFailed"));
+        assertEquals(singletonList("viewFailed:999"), recorder.view());
     }
 
     @Test
@@ -190,8 +195,7 @@ public class ControllerMessageTest {
         String uid = remoteMessages.get(0).getUid();
 
         run(() -> controller.loadMessageForView(account, "INBOX", uid, recorder));
-        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid),
-                recorder.starting("headers", "body", "finished", "viewFailed"));
+        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid), recorder.view());
         LocalMessage message = local("INBOX").get(0);
         assertEquals("the whole text", message.getMimeMessage().getContent());
         assertTrue(message.isSet(Flag.X_DOWNLOADED_FULL));
@@ -207,15 +211,14 @@ public class ControllerMessageTest {
         String uid = local("INBOX").get(0).getUid();
         assertTrue(MimeUtility.hasMissingParts(local("INBOX").get(0)));
         run(() -> controller.loadMessageForViewRemote(account, "INBOX", uid, recorder));
-        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid),
-                recorder.starting("headers", "body", "finished", "viewFailed"));
+        assertEquals(asList("headers:" + uid, "body:" + uid, "finished:" + uid), recorder.view());
         LocalMessage message = local("INBOX").get(0);
         assertFalse(MimeUtility.hasMissingParts(message));
         assertTrue(message.isSet(Flag.X_DOWNLOADED_FULL));
         assertFalse(message.isSet(Flag.X_DOWNLOADED_PARTIAL));
 
         run(() -> controller.loadMessageForViewRemote(account, "INBOX", "999", recorder));
-        assertEquals(singletonList("viewFailed:999"), recorder.starting("headers", "body", "finished", "viewFailed"));
+        assertEquals(singletonList("viewFailed:999"), recorder.view());
     }
 
     @Test
@@ -239,8 +242,7 @@ public class ControllerMessageTest {
         Part missing = MimeUtility.findFirstPartByMimeType(second, "application/octet-stream");
         mailFolder("INBOX").deleteAllMessages();
         run(() -> controller.loadAttachment(account, second, missing, recorder));
-        assertEquals("attachmentFailed:Message " + second.getUid() + " is not in INBOX",
-                recorder.await("attachmentFailed"));
+        assertEquals("attachmentFailed:No such message in INBOX", recorder.await("attachmentFailed"));
     }
 
     @Test
@@ -248,14 +250,28 @@ public class ControllerMessageTest {
         account.getLocalStore().getFolder("Outbox").appendMessages(singletonList(outgoing("Outgoing")));
         assertTrue(controller.messagesPendingSend(account));
         run(() -> controller.sendPendingMessages(account, recorder));
-        recorder.await("sent");
+        assertEquals(asList("sending:1", "sent"), recorder.starting("sending", "sent"));
+        assertEquals(0, app.getSystemService(NotificationManager.class).getActiveNotifications().length);
         assertFalse(controller.messagesPendingSend(account));
         assertEquals("Outgoing", server("INBOX").get(0).getMimeMessage().getSubject());
         LocalMessage sent = local("Sent").get(0);
         assertTrue(sent.isSet(Flag.SEEN));
         StoredMessage onServer = server("Sent").get(0);
         assertEquals("Outgoing", onServer.getMimeMessage().getSubject());
+        assertTrue(onServer.isSet(Flags.Flag.SEEN));
         assertEquals(String.valueOf(onServer.getUid()), sent.getUid());
+    }
+
+    @Test
+    public void sendPendingMessagesSendsTheOthersPastAnUnsendableMessage() throws Exception {
+        Message nobody = outgoing("Nobody");
+        nobody.getMimeMessage().removeHeader("To");
+        account.getLocalStore().getFolder("Outbox").appendMessages(asList(nobody, outgoing("Somebody")));
+        run(() -> controller.sendPendingMessages(account, recorder));
+        recorder.await("sendFailed");
+        assertEquals(singletonList("Nobody"), subjects(local("Outbox")));
+        assertEquals(singletonList("Somebody"), subjects(local("Sent")));
+        assertEquals("Somebody", server("INBOX").get(0).getMimeMessage().getSubject());
     }
 
     @Test
@@ -335,7 +351,7 @@ public class ControllerMessageTest {
         List<LocalMessage> reply = singletonList(local("INBOX").get(1));
         run(() -> controller.deleteThreads(reply));
         assertEquals(singletonList("Other"), subjects(local("INBOX")));
-        assertEquals(asList("Re: Topic", "Topic"), sorted(subjects(local("Trash"))));
+        assertEquals(asList("Topic", "Re: Topic"), subjects(local("Trash")));
         assertEquals(1, server("INBOX").size());
         assertEquals(2, server("Trash").size());
     }
@@ -367,8 +383,9 @@ public class ControllerMessageTest {
         deliver("Shared", "Cc", "cc@example.com");
         sync("INBOX");
         LocalMessage message = local("INBOX").get(0);
-        run(() -> controller.sendAlternate(app, account, message));
-        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        run(() -> controller.sendAlternate(activity, account, message));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(app.getString(2131231399), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -405,17 +422,11 @@ public class ControllerMessageTest {
     }
 
     private List<StoredMessage> server(String folder) {
-        MailFolder mailFolder = mailFolder(folder);
-        return mailFolder == null ? Collections.emptyList() : mailFolder.getMessages();
+        return mailFolder(folder).getMessages();
     }
 
-    private static List<String> subjects(List<LocalMessage> messages) {
+    private static List<String> subjects(List<? extends Message> messages) {
         return messages.stream().map(Message::getSubject).collect(Collectors.toList());
-    }
-
-    private static List<String> sorted(List<String> list) {
-        Collections.sort(list);
-        return list;
     }
 
     /** Topic, its reply and an unrelated message, synchronized into the local INBOX. */
@@ -426,37 +437,46 @@ public class ControllerMessageTest {
         sync("INBOX");
     }
 
+    /** A text message from Sender to the account, with one more header. */
     private void deliver(String subject, String header, String value) throws Exception {
-        MimeMessage message = new MimeMessage(Session.getInstance(new java.util.Properties()));
-        message.setFrom(new InternetAddress("sender@example.com", "Sender"));
-        message.setRecipients(jakarta.mail.Message.RecipientType.TO, MailTestSupport.EMAIL);
-        message.setSubject(subject);
+        MimeMessage message = mime(subject);
         message.setText("shared text", "UTF-8");
         message.setHeader(header, value);
-        message.saveChanges();
-        greenMail.getUserManager().getUser(MailTestSupport.LOGIN).deliver(message);
+        put(message);
     }
 
+    /** A text part, then a multipart holding a text part and the attachment (part 2.2). */
     private void deliverWithAttachment(String subject) throws Exception {
-        MimeMessage message = new MimeMessage(Session.getInstance(new java.util.Properties()));
-        message.setFrom(new InternetAddress("sender@example.com"));
-        message.setRecipients(jakarta.mail.Message.RecipientType.TO, MailTestSupport.EMAIL);
-        message.setSubject(subject);
         MimeBodyPart text = new MimeBodyPart();
         text.setText("see attached", "UTF-8");
         MimeBodyPart attachment = new MimeBodyPart();
         attachment.setDataHandler(new DataHandler(new ByteArrayDataSource(DATA, "application/octet-stream")));
         attachment.setFileName("data.bin");
-        message.setContent(new MimeMultipart(text, attachment));
+        MimeBodyPart inner = new MimeBodyPart();
+        inner.setContent(new MimeMultipart(text, attachment));
+        MimeBodyPart intro = new MimeBodyPart();
+        intro.setText("intro", "UTF-8");
+        MimeMessage message = mime(subject);
+        message.setContent(new MimeMultipart(intro, inner));
+        put(message);
+    }
+
+    private void put(MimeMessage message) throws Exception {
         message.saveChanges();
         greenMail.getUserManager().getUser(MailTestSupport.LOGIN).deliver(message);
     }
 
-    private Message outgoing(String subject) throws Exception {
-        RawMimeMessage mime = new RawMimeMessage();
-        mime.setFrom(new InternetAddress(MailTestSupport.EMAIL));
-        mime.setRecipients(jakarta.mail.Message.RecipientType.TO, MailTestSupport.EMAIL);
-        mime.setSubject(subject);
+    private static MimeMessage mime(String subject) throws Exception {
+        MimeMessage message = new RawMimeMessage();
+        message.setFrom(new InternetAddress("sender@example.com", "Sender"));
+        message.setRecipients(jakarta.mail.Message.RecipientType.TO, MailTestSupport.EMAIL);
+        message.setSubject(subject);
+        return message;
+    }
+
+    /** A message for the Outbox, to the account. */
+    private static Message outgoing(String subject) throws Exception {
+        MimeMessage mime = mime(subject);
         mime.setText("outgoing text", "UTF-8");
         mime.saveChanges();
         Message message = new Message(null, null);

@@ -91,6 +91,9 @@ public class ControllerSyncTest {
         assertTrue(mRec.has("listFoldersFinished"));
         assertEquals("[INBOX, Trash, Work]", store.getPersonalNamespaces(false).toString());
         assertEquals(7, store.getFolder("Work").getVisibleLimit());
+        mAccount.setStoreUri("imap://user:secret@127.0.0.1:" + closedPort());
+        mRec.idleAfter(() -> mController.listFolders(mAccount, false, null));
+        assertEquals(Arrays.asList("listFolders:[INBOX, Trash, Work]", "listFoldersFinished"), mRec.events.subList(0, 2));
     }
 
     @Test
@@ -99,11 +102,15 @@ public class ControllerSyncTest {
         deliver(mGreenMail, "small", "hello");
         deliverLarge("large");
         long before = System.currentTimeMillis();
-        sync();
-        assertTrue(mRec.events.toString(), mRec.has("synchronizeMailboxFinished:INBOX:2:2"));
+        Recorder own = new Recorder();
+        mRec.idleAfter(() -> mController.synchronizeMailbox(mAccount, "INBOX", own, null));
         List<StoredMessage> server = serverInbox().getMessages();
         String smallUid = String.valueOf(server.get(0).getUid());
         String largeUid = String.valueOf(server.get(1).getUid());
+        own.events.removeIf("idle"::equals);
+        assertEquals(Arrays.asList("synchronizeMailboxStarted:INBOX", "synchronizeMailboxNewMessage:" + smallUid,
+                "synchronizeMailboxNewMessage:" + largeUid, "folderStatusChanged:INBOX:2",
+                "synchronizeMailboxFinished:INBOX:2:2"), own.events);
         LocalFolder inbox = local("INBOX");
         LocalMessage small = inbox.getMessage(smallUid);
         LocalMessage large = inbox.getMessage(largeUid);
@@ -130,9 +137,10 @@ public class ControllerSyncTest {
         deliver(mGreenMail, "one", "text");
         sync();
         long id = local("INBOX").getMessages(null).get(0).getId();
-        mRec.idleAfter(() -> mController.setFlag(mAccount, Collections.singletonList(id), Flag.DELETED, true));
-        assertTrue(serverInbox().getMessages().get(0).isSet(Flags.Flag.DELETED));
-        mRec.idleAfter(() -> mController.expunge(mAccount, "INBOX"));
+        mRec.idleAfter(() -> {
+            mController.setFlag(mAccount, Collections.singletonList(id), Flag.DELETED, true);
+            mController.expunge(mAccount, "INBOX");
+        });
         assertEquals(0, serverInbox().getMessageCount());
         assertTrue(mAccount.getLocalStore().getPendingCommands().isEmpty());
     }
@@ -227,6 +235,7 @@ public class ControllerSyncTest {
         mRec.await("folderStatusChanged:INBOX:1");
         assertEquals("pushed", local("INBOX").getMessages(null).get(0).getSubject());
         assertTrue(local("INBOX").getLastPush() > 0);
+        newMailNotification();
     }
 
     @Test

@@ -156,6 +156,11 @@ final class MailTestSupport {
         }
 
         @Override
+        public void synchronizeMailboxNewMessage(Account account, String folder, com.fsck.k9.mail.Message message) {
+            record("synchronizeMailboxNewMessage:" + message.getUid());
+        }
+
+        @Override
         public void synchronizeMailboxStarted(Account account, String folder) {
             record("synchronizeMailboxStarted:" + folder);
         }
