@@ -11,6 +11,8 @@ import com.fsck.k9.mail.PushReceiver;
 import com.fsck.k9.mail.Pusher;
 
 import jakarta.mail.UIDFolder;
+import jakarta.mail.event.MessageCountAdapter;
+import jakarta.mail.event.MessageCountEvent;
 import org.eclipse.angus.mail.imap.IMAPFolder;
 import org.eclipse.angus.mail.imap.IMAPStore;
 
@@ -150,6 +152,14 @@ public class ImapPusher implements Pusher {
             mConnection = mStore.connect((int) IDLE_REFRESH_MILLIS + 120_000);
             IMAPFolder folder = (IMAPFolder) mConnection.getFolder(mName);
             folder.open(jakarta.mail.Folder.READ_ONLY);
+            // A message that arrives just before IDLE starts is announced while IDLE is being set
+            // up, which does not end it: the announcement interrupts it instead.
+            folder.addMessageCountListener(new MessageCountAdapter() {
+                @Override
+                public void messagesAdded(MessageCountEvent e) {
+                    keepAlive();
+                }
+            });
             mFolder = folder;
             if (mStopped) {
                 throw new jakarta.mail.MessagingException("Stopped");
@@ -186,7 +196,10 @@ public class ImapPusher implements Pusher {
             IMAPFolder folder = mFolder;
             try {
                 if (folder != null && folder.isOpen()) {
-                    folder.getMessageCount();
+                    folder.doCommand(protocol -> {
+                        protocol.noop();
+                        return null;
+                    });
                 }
             } catch (Exception e) {
                 // the worker sees the broken connection itself
