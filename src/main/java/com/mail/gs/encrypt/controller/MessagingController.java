@@ -720,13 +720,12 @@ public class MessagingController implements Runnable {
         putBackground("queueExpunge " + folderName, null, new MessagingController$14(this, folderName, account));
     }
 
-    /** Queues a server command and a run of the pending commands. */
-    private void queueAndProcess(Account account, String command, List<String> arguments) {
+    /** Queues a server command; the caller then queues one run of the pending commands. */
+    private void queuePendingCommand(Account account, String command, List<String> arguments) {
         LocalStore.PendingCommand pending = new LocalStore.PendingCommand();
         pending.command = command;
         pending.arguments = arguments.toArray(new String[0]);
         queuePendingCommand(account, pending);
-        processPendingCommands(account);
     }
 
     // ---- flags ----
@@ -926,6 +925,7 @@ public class MessagingController implements Runnable {
             }
             sent.open(Folder.OPEN_MODE_RW);
             MessagingException failure = null;
+            boolean queued = false;
             for (LocalMessage message : messages) {
                 try {
                     transport.sendMessage(message);
@@ -937,9 +937,13 @@ public class MessagingController implements Runnable {
                 Map<String, String> moved = outbox.moveMessages(Collections.singletonList(message), sent);
                 String sentUid = moved.get(message.getUid());
                 if (sentUid != null) {
-                    queueAndProcess(account, PENDING_COMMAND_APPEND,
+                    queuePendingCommand(account, PENDING_COMMAND_APPEND,
                             Arrays.asList(account.getSentFolderName(), sentUid));
+                    queued = true;
                 }
+            }
+            if (queued) {
+                processPendingCommands(account);
             }
             if (failure != null) {
                 throw failure;
@@ -1053,7 +1057,8 @@ public class MessagingController implements Runnable {
                 }
             }
             if (args.size() > 3 && !isLocalOnlyFolder(account, srcFolder)) {
-                queueAndProcess(account, PENDING_COMMAND_MOVE_OR_COPY, args);
+                queuePendingCommand(account, PENDING_COMMAND_MOVE_OR_COPY, args);
+                processPendingCommands(account);
             }
         } catch (MessagingException e) {
             Log.e("k9", "Error moving or copying messages", e);
@@ -1144,8 +1149,9 @@ public class MessagingController implements Runnable {
                 if (onServer) {
                     List<String> args = new ArrayList<>(Arrays.asList(folder, "true", Flag.DELETED.toString()));
                     args.addAll(uids);
-                    queueAndProcess(account, PENDING_COMMAND_SET_FLAG_BULK, args);
-                    queueAndProcess(account, PENDING_COMMAND_EXPUNGE, Collections.singletonList(folder));
+                    queuePendingCommand(account, PENDING_COMMAND_SET_FLAG_BULK, args);
+                    queuePendingCommand(account, PENDING_COMMAND_EXPUNGE, Collections.singletonList(folder));
+                    processPendingCommands(account);
                 }
             } else {
                 moveOrCopyMessageSynchronous(account, folder, messages, trash, false, listener);
