@@ -17,15 +17,13 @@ import org.eclipse.angus.mail.imap.IMAPFolder;
 import org.eclipse.angus.mail.imap.IMAPStore;
 
 /**
- * Watches folders of an {@link ImapStore}, one background thread and connection per folder, and
- * tells the receiver of messages whose uid is above the highest one seen. It waits with IMAP
- * IDLE when the server offers it, else polls.
+ * Watches folders of an {@link ImapStore}, one background thread and connection per folder: each
+ * time a connection opens it has the receiver sync the folder, then tells it of messages whose uid
+ * is above the highest one seen. It waits with IMAP IDLE when the server offers it, else polls.
  */
 public class ImapPusher implements Pusher {
     /** Time between checks when the server has no IDLE. */
     public static volatile long sPollIntervalMillis = 60_000;
-    /** Whether IDLE is used when the server has it; tests switch it off to exercise polling. */
-    public static volatile boolean sUseIdle = true;
     /** Wait before reconnecting after an error. */
     public static volatile long sRetryDelayMillis = 30_000;
 
@@ -116,7 +114,8 @@ public class ImapPusher implements Pusher {
                 boolean active = false;
                 try {
                     IMAPFolder folder = connect();
-                    boolean idle = sUseIdle && mConnection.hasCapability("IDLE");
+                    mReceiver.syncFolder(mRemoteFolder);
+                    boolean idle = mConnection.hasCapability("IDLE");
                     mReceiver.setPushActive(mName, true);
                     active = true;
                     while (!mStopped) {

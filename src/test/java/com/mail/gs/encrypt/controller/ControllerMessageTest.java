@@ -396,6 +396,15 @@ public class ControllerMessageTest {
                 send.getStringArrayExtra("com.mail.gs.encrypt.intent.extra.SENDER"));
         assertArrayEquals(new String[] {MailTestSupport.EMAIL}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertArrayEquals(new String[] {"cc@example.com"}, send.getStringArrayExtra(Intent.EXTRA_CC));
+
+        MimeMessage html = mime("Html only");
+        html.setContent("<b>Caf\u00e9</b>", "text/html; charset=iso-8859-1");
+        put(html);
+        sync("INBOX");
+        LocalMessage htmlOnly = local("INBOX").get(1);
+        run(() -> controller.sendAlternate(activity, account, htmlOnly));
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("<b>Caf\u00e9</b>", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ---- helpers ----

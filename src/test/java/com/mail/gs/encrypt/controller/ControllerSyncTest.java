@@ -229,11 +229,14 @@ public class ControllerSyncTest {
     @Test
     public void pushedMessageLandsInTheLocalInbox() throws Exception {
         mAccount.setPushEnabled(true);
+        deliver(mGreenMail, "before", "text");
         assertTrue(mController.setupPushing(mAccount));
         mRec.await("setPushActive:INBOX:true");
         deliver(mGreenMail, "pushed", "text");
-        mRec.await("folderStatusChanged:INBOX:1");
-        assertEquals("pushed", local("INBOX").getMessages(null).get(0).getSubject());
+        mRec.await("folderStatusChanged:INBOX:2");
+        List<LocalMessage> messages = local("INBOX").getMessages(null);
+        assertEquals("before", messages.get(0).getSubject());
+        assertEquals("pushed", messages.get(1).getSubject());
         assertTrue(local("INBOX").getLastPush() > 0);
         newMailNotification();
     }
@@ -241,10 +244,6 @@ public class ControllerSyncTest {
     @Test
     public void pushReceiverSyncWaitsAndPushFailureSetsTheStatus() throws Exception {
         MessagingControllerPushReceiver receiver = new MessagingControllerPushReceiver(mContext, mAccount, mController);
-        deliver(mGreenMail, "one", "text");
-        receiver.syncFolder(mAccount.getRemoteStore().getFolder("INBOX"));
-        assertEquals(1, local("INBOX").getMessageCount());
-
         com.fsck.k9.mail.Folder broken = Store.getRemoteInstance("imap://user:secret@127.0.0.1:" + closedPort())
                 .getFolder("INBOX");
         mRec.idleAfter(() -> receiver.messagesArrived(broken, Collections.singletonList(new Message("99", broken))));

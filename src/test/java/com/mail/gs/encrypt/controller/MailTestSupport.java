@@ -9,6 +9,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.mail.gs.encrypt.Account;
 import com.mail.gs.encrypt.Preferences;
+import com.mail.gs.encrypt.helper.UrlEncodingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,8 @@ import jakarta.mail.internet.MimeMessage;
 final class MailTestSupport {
     static final String EMAIL = "user@example.com";
     static final String LOGIN = "user";
-    static final String PASSWORD = "secret";
+    /** Reserved URI characters, which the account's store and transport URIs carry encoded. */
+    static final String PASSWORD = "p@ss w:rd/1";
 
     private MailTestSupport() {
     }
@@ -42,8 +44,9 @@ final class MailTestSupport {
         Account account = Preferences.getPreferences(context).newAccount();
         account.setDescription("Test");
         account.setEmail(EMAIL);
-        account.setStoreUri("imap://" + LOGIN + ":" + PASSWORD + "@127.0.0.1:" + greenMail.getImap().getPort());
-        account.setTransportUri("smtp://" + LOGIN + ":" + PASSWORD + "@127.0.0.1:" + greenMail.getSmtp().getPort());
+        String userInfo = LOGIN + ":" + UrlEncodingHelper.encodeUtf8(PASSWORD);
+        account.setStoreUri("imap://" + userInfo + "@127.0.0.1:" + greenMail.getImap().getPort());
+        account.setTransportUri("smtp://" + userInfo + "@127.0.0.1:" + greenMail.getSmtp().getPort());
         account.save(Preferences.getPreferences(context));
         return account;
     }

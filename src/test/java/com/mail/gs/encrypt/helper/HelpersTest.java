@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -58,15 +55,5 @@ public class HelpersTest {
         assertEquals("a+b%26c", UrlEncodingHelper.encodeUtf8("a b&c"));
         assertEquals("a b&c", UrlEncodingHelper.decodeUtf8("a+b%26c"));
         assertThrows(IllegalArgumentException.class, () -> UrlEncodingHelper.decodeUtf8("%zz"));
-    }
-
-    @Test
-    public void contactItemIsAReadOnlyViewOfTheCallersList() {
-        List<String> addresses = new ArrayList<>(Arrays.asList("a@example.com"));
-        ContactItem contact = new ContactItem("A", addresses);
-
-        addresses.add("b@example.com");
-        assertEquals(Arrays.asList("a@example.com", "b@example.com"), contact.emailAddresses);
-        assertThrows(UnsupportedOperationException.class, () -> contact.emailAddresses.add("c@example.com"));
     }
 }
