@@ -1,16 +1,14 @@
 // Stand-in for the mail library's IMAP store, handing the work to Jakarta Mail (Angus IMAP).
 package com.fsck.k9.mail.store;
 
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 import com.fsck.k9.mail.MessagingException;
 import com.fsck.k9.mail.PushReceiver;
+import com.fsck.k9.mail.ServerUri;
 import com.fsck.k9.mail.Store;
-import com.mail.gs.encrypt.helper.UrlEncodingHelper;
 
 import jakarta.mail.Session;
 import org.eclipse.angus.mail.imap.IMAPFolder;
@@ -33,33 +31,12 @@ public class ImapStore extends Store {
     private IMAPStore mStore;
 
     public ImapStore(String storeUri) throws MessagingException {
-        URI uri;
-        try {
-            uri = new URI(storeUri);
-        } catch (URISyntaxException e) {
-            throw new MessagingException("Invalid store URI", e);
-        }
-        if (!"imap".equals(uri.getScheme()) || uri.getHost() == null) {
-            throw new MessagingException("Unsupported store URI: " + uri.getScheme() + "://" + uri.getHost());
-        }
-        mHost = uri.getHost();
-        mPort = uri.getPort() == -1 ? 143 : uri.getPort();
-        String[] userInfo = splitUserInfo(uri.getRawUserInfo());
-        mUser = userInfo[0];
-        mPassword = userInfo[1];
+        ServerUri server = new ServerUri(storeUri, "imap", 143, "store");
+        mHost = server.host;
+        mPort = server.port;
+        mUser = server.user;
+        mPassword = server.password;
         mSession = newSession(TIMEOUT_MILLIS);
-    }
-
-    /** User and password, URL-decoded, from {@code user:password}; null when absent. */
-    private static String[] splitUserInfo(String rawUserInfo) {
-        if (rawUserInfo == null || rawUserInfo.isEmpty()) {
-            return new String[] {null, null};
-        }
-        int colon = rawUserInfo.indexOf(':');
-        String user = colon < 0 ? rawUserInfo : rawUserInfo.substring(0, colon);
-        String password = colon < 0 ? null : rawUserInfo.substring(colon + 1);
-        return new String[] {UrlEncodingHelper.decodeUtf8(user),
-                password == null ? null : UrlEncodingHelper.decodeUtf8(password)};
     }
 
     /** Every folder on the server that can hold messages. */

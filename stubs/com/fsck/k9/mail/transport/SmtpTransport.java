@@ -1,14 +1,12 @@
 // Stand-in for the mail library's SMTP transport, handing the work to Jakarta Mail (Angus SMTP).
 package com.fsck.k9.mail.transport;
 
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.util.Properties;
 
 import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.MessagingException;
+import com.fsck.k9.mail.ServerUri;
 import com.fsck.k9.mail.Transport;
-import com.mail.gs.encrypt.helper.UrlEncodingHelper;
 
 import jakarta.mail.Address;
 import jakarta.mail.Session;
@@ -28,22 +26,11 @@ public class SmtpTransport extends Transport {
     private final Session mSession;
 
     public SmtpTransport(String transportUri) throws MessagingException {
-        URI uri;
-        try {
-            uri = new URI(transportUri);
-        } catch (URISyntaxException e) {
-            throw new MessagingException("Invalid transport URI", e);
-        }
-        if (!"smtp".equals(uri.getScheme()) || uri.getHost() == null) {
-            throw new MessagingException("Unsupported transport URI: " + uri.getScheme() + "://" + uri.getHost());
-        }
-        mHost = uri.getHost();
-        mPort = uri.getPort() == -1 ? 25 : uri.getPort();
-        String userInfo = uri.getRawUserInfo() == null ? "" : uri.getRawUserInfo();
-        int colon = userInfo.indexOf(':');
-        String user = UrlEncodingHelper.decodeUtf8(colon < 0 ? userInfo : userInfo.substring(0, colon));
-        mUser = user.isEmpty() ? null : user;
-        mPassword = colon < 0 ? null : UrlEncodingHelper.decodeUtf8(userInfo.substring(colon + 1));
+        ServerUri server = new ServerUri(transportUri, "smtp", 25, "transport");
+        mHost = server.host;
+        mPort = server.port;
+        mUser = server.user == null || server.user.isEmpty() ? null : server.user;
+        mPassword = server.password;
         Properties props = new Properties();
         props.setProperty("mail.smtp.host", mHost);
         props.setProperty("mail.smtp.port", String.valueOf(mPort));
