@@ -11,6 +11,7 @@ import android.content.Context;
 import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.internet.RawMimeMessage;
+import com.mail.gs.encrypt.controller.MailTestSupport;
 import com.mail.gs.encrypt.mailstore.LocalStore;
 import com.mail.gs.encrypt.mailstore.UnavailableStorageException;
 
@@ -112,7 +113,7 @@ public class AccountTest {
         Preferences preferences = Preferences.getPreferences(mContext);
         Account account = preferences.newAccount();
         File directory = mContext.getDatabasePath(account.getUuid() + ".db").getParentFile();
-        deleteRecursively(directory);
+        MailTestSupport.deleteRecursively(directory);
         assertTrue(directory.createNewFile());
         try {
             assertFalse(account.isAvailable(mContext));
@@ -134,15 +135,5 @@ public class AccountTest {
             message.setFlag(flag, true);
         }
         return message;
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 }

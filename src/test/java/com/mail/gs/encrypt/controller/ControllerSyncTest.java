@@ -174,7 +174,7 @@ public class ControllerSyncTest {
     @Test
     public void unavailableStorageStopsTheStoreJobs() throws Exception {
         File directory = mContext.getDatabasePath(mAccount.getUuid() + ".db").getParentFile();
-        deleteRecursively(directory);
+        MailTestSupport.deleteRecursively(directory);
         assertTrue(directory.createNewFile());
         try {
             for (Runnable job : Arrays.<Runnable>asList(new MessagingController$12(mController, mAccount),
@@ -422,15 +422,5 @@ public class ControllerSyncTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 }

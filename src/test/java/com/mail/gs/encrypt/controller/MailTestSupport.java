@@ -11,6 +11,7 @@ import com.mail.gs.encrypt.Account;
 import com.mail.gs.encrypt.Preferences;
 import com.mail.gs.encrypt.helper.UrlEncodingHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -21,9 +22,9 @@ import jakarta.mail.internet.MimeMessage;
 
 /**
  * Shared by the controller tests: GreenMail on loopback, an account for it, and a listener that
- * records what the controller reports.
+ * records what the controller reports; and by the account tests, a folder removed with its contents.
  */
-final class MailTestSupport {
+public final class MailTestSupport {
     static final String EMAIL = "user@example.com";
     static final String LOGIN = "user";
     /** Reserved URI characters, which the account's store and transport URIs carry encoded. */
@@ -61,6 +62,16 @@ final class MailTestSupport {
         message.saveChanges();
         greenMail.getUserManager().getUser(LOGIN).deliver(message);
         return message;
+    }
+
+    public static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     /** Records the listener calls the tests wait for, as "name:detail" strings. */
