@@ -1,6 +1,6 @@
 // Stand-in for the Instant Run runtime (com.android.tools.fd.runtime), which the instrumented
 // first-commit classes refer to. Nothing implements it: their $change fields are never set at
-// run time, so these methods are never called.
+// run time, so its method is never called.
 package com.android.tools.fd.runtime;
 
 /**
@@ -12,9 +12,4 @@ public interface IncrementalChange {
      * Runs the replacement of the method named by {@code methodSignature}.
      */
     Object access$dispatch(String methodSignature, Object... args);
-
-    /**
-     * Same as {@link #access$dispatch}; the instrumented classes call both forms.
-     */
-    Object _access$dispatch(String methodSignature, Object... args);
 }

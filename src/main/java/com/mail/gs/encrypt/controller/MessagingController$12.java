@@ -34,8 +34,8 @@ public class MessagingController$12 implements Runnable {
             args[0] = args;
             args[1] = controller;
             args[2] = account;
-            $change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$12;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)V",
+            $change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$12;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)V",
                     new Object[]{this, args[1], args[2]});
         }
     }
@@ -46,7 +46,7 @@ public class MessagingController$12 implements Runnable {
         // same value even if the field is swapped meanwhile.
         final IncrementalChange $change = MessagingController$12.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[]{this});
+            $change.access$dispatch("run.()V", new Object[]{this});
             // Once the hook has handled the call, the local body must not run as well.
             return;
         }

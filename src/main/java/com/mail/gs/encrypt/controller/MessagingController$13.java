@@ -43,8 +43,8 @@ public class MessagingController$13 implements Runnable {
             args[4] = newState;
             args[5] = flag;
             args[6] = account;
-            $change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;[Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$13;Lcom/mail/gs/encrypt/controller/MessagingController;[Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)V",
+            $change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;[Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$13;Lcom/mail/gs/encrypt/controller/MessagingController;[Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)V",
                     new Object[]{this, args[1], args[2], args[3], args[4], args[5], args[6]});
         }
     }
@@ -54,7 +54,7 @@ public class MessagingController$13 implements Runnable {
         // The hook is read once into a local so that the test and the dispatch agree.
         final IncrementalChange $change = MessagingController$13.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[]{this});
+            $change.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         final LocalStore.PendingCommand command = new LocalStore.PendingCommand();

@@ -30,8 +30,8 @@ public class MessagingController$14 implements Runnable {
             args[1] = controller;
             args[2] = folderName;
             args[3] = account;
-            $change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$14;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)V",
+            $change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$14;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/lang/String;Lcom/mail/gs/encrypt/Account;)V",
                     new Object[]{this, args[1], args[2], args[3]});
         }
     }
@@ -42,7 +42,7 @@ public class MessagingController$14 implements Runnable {
         // value.
         final IncrementalChange $change = MessagingController$14.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[]{this});
+            $change.access$dispatch("run.()V", new Object[]{this});
             // The local body is skipped whenever the hook took the call.
             return;
         }

@@ -41,8 +41,8 @@ public class MessagingController$15 implements Runnable {
             args[4] = flag;
             // The primitive newState must be boxed to fit in the Object[] passed to the hook.
             args[5] = new Boolean(newState);
-            $change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", args);
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$15;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)V",
+            $change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", args);
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$15;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)V",
                     new Object[]{this, args[1], args[2], args[3], args[4], args[5]});
         }
     }
@@ -53,7 +53,7 @@ public class MessagingController$15 implements Runnable {
         // same value.
         final IncrementalChange $change = MessagingController$15.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[]{this});
+            $change.access$dispatch("run.()V", new Object[]{this});
             // The local body must not run once the hook has handled the call.
             return;
         }

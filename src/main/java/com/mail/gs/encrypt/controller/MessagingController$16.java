@@ -48,7 +48,7 @@ public class MessagingController$16 implements Runnable {
             array[3] = threadRootIds;
             array[4] = flag;
             array[5] = new Boolean(newState);
-            final Object[] initArgs = (Object[])$change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", array);
+            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", array);
             controller1 = (MessagingController)array[1];
             account1 = (Account)array[2];
             threadRootIds1 = (List)array[3];
@@ -60,7 +60,7 @@ public class MessagingController$16 implements Runnable {
             checkConstructor(initArgs);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$16;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)V", new Object[] { this, controller1, account1, threadRootIds1, flag1, new Boolean(newState) });
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$16;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)V", new Object[] { this, controller1, account1, threadRootIds1, flag1, new Boolean(newState) });
         }
     }
     
@@ -68,7 +68,7 @@ public class MessagingController$16 implements Runnable {
     public void run() {
         final IncrementalChange $change = MessagingController$16.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[] { this });
+            $change.access$dispatch("run.()V", new Object[] { this });
             // Returning skips the body below, so the handler fully replaces run.
             return;
         }

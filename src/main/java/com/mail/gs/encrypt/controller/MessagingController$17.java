@@ -46,7 +46,7 @@ public class MessagingController$17 implements Runnable
             array[3] = folder;
             array[4] = uid;
             array[5] = listener;
-            final Object[] initArgs = (Object[])$change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", array);
+            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", array);
             controller1 = (MessagingController)array[1];
             account1 = (Account)array[2];
             folder1 = (String)array[3];
@@ -57,7 +57,7 @@ public class MessagingController$17 implements Runnable
             checkConstructor(initArgs);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$17;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[] { this, controller1, account1, folder1, uid1, listener1 });
+            $change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$17;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[] { this, controller1, account1, folder1, uid1, listener1 });
         }
     }
     
@@ -65,7 +65,7 @@ public class MessagingController$17 implements Runnable
     public void run() {
         final IncrementalChange $change = MessagingController$17.$change;
         if ($change != null) {
-            $change._access$dispatch("run.()V", new Object[] { this });
+            $change.access$dispatch("run.()V", new Object[] { this });
             // The early return means the handler's run replaces the call below entirely.
             return;
         }

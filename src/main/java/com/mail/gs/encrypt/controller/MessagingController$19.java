@@ -54,7 +54,7 @@ public class MessagingController$19 implements Runnable {
             objArr[3] = account;
             objArr[4] = part;
             objArr[5] = messagingListener;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
             localMessagingController = (MessagingController) objArr[1];
             localLocalMessage = (LocalMessage) objArr[2];
             localAccount = (Account) objArr[3];
@@ -68,7 +68,7 @@ public class MessagingController$19 implements Runnable {
             localMessagingController = controller;
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$19;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localLocalMessage, localAccount, localPart, localMessagingListener});
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$19;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localLocalMessage, localAccount, localPart, localMessagingListener});
         }
     }
 
@@ -99,7 +99,7 @@ public class MessagingController$19 implements Runnable {
     public void run() {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("run.()V", new Object[]{this});
+            change.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         LocalFolder localFolder = null;

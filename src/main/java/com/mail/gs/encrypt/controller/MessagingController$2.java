@@ -38,7 +38,7 @@ public class MessagingController$2 implements Runnable {
             // again when read back.
             objArr[3] = new Boolean(refreshRemote);
             objArr[4] = messagingListener;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
             localMessagingController = (MessagingController) objArr[1];
             localAccount = (Account) objArr[2];
             // Only the parameter changes here; the val$refreshRemote field already holds the
@@ -51,7 +51,7 @@ public class MessagingController$2 implements Runnable {
             localMessagingController = controller;
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$2;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localAccount, new Boolean(refreshRemote), localMessagingListener});
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$2;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localAccount, new Boolean(refreshRemote), localMessagingListener});
         }
     }
 
@@ -84,7 +84,7 @@ public class MessagingController$2 implements Runnable {
         // With a hook installed the whole body is replaced, so listFoldersSynchronous is not
         // called from here.
         if (change != null) {
-            change._access$dispatch("run.()V", new Object[]{this});
+            change.access$dispatch("run.()V", new Object[]{this});
         } else {
             // refreshRemote and the listener are passed on unchanged; nothing is caught here, so
             // exceptions reach the thread that runs this object.

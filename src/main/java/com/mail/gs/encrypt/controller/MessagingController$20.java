@@ -28,7 +28,7 @@ public class MessagingController$20 implements Runnable {
             objArr[0] = objArr;
             objArr[1] = controller;
             objArr[2] = account;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", objArr);
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", objArr);
             localMessagingController = (MessagingController) objArr[1];
             localAccount = (Account) objArr[2];
         } else {
@@ -36,7 +36,7 @@ public class MessagingController$20 implements Runnable {
             localMessagingController = controller;
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$20;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)V", new Object[]{this, localMessagingController, localAccount});
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$20;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)V", new Object[]{this, localMessagingController, localAccount});
         }
     }
 
@@ -67,7 +67,7 @@ public class MessagingController$20 implements Runnable {
     public void run() {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("run.()V", new Object[]{this});
+            change.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         // An unavailable account is an error, not a no-op: UnavailableAccountException is thrown

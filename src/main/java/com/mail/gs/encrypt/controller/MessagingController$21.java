@@ -43,7 +43,7 @@ public class MessagingController$21 implements Runnable {
             objArr[2] = account;
             objArr[3] = context;
             objArr[4] = messagingListener;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
             localMessagingController = (MessagingController) objArr[1];
             localAccount = (Account) objArr[2];
             localContext = (Context) objArr[3];
@@ -55,7 +55,7 @@ public class MessagingController$21 implements Runnable {
             localMessagingController = controller;
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$21;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localAccount, localContext, localMessagingListener});
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$21;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Landroid/content/Context;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, localMessagingController, localAccount, localContext, localMessagingListener});
         }
     }
 
@@ -86,7 +86,7 @@ public class MessagingController$21 implements Runnable {
     public void run() {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("run.()V", new Object[]{this});
+            change.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         try {

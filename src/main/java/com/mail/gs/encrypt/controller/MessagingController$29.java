@@ -38,7 +38,7 @@ public class MessagingController$29 implements MessagingController.MessageActor 
             args[0] = args;
             args[1] = messagingController;
             args[2] = list;
-            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;)Ljava/lang/Object;", args);
+            Object[] initArgs = (Object[]) incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;)Ljava/lang/Object;", args);
             messagingController1 = (MessagingController) args[1];
             list1 = (List) args[2];
             // The fields are final and already set, so only the chosen constructor is validated
@@ -48,7 +48,7 @@ public class MessagingController$29 implements MessagingController.MessageActor 
             messagingController1 = messagingController;
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$29;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;)V", new Object[]{this, messagingController1, list1});
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$29;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;)V", new Object[]{this, messagingController1, list1});
         }
     }
 
@@ -60,7 +60,7 @@ public class MessagingController$29 implements MessagingController.MessageActor 
     public void act(final Account account, final Folder folder, final List<Message> accountMessages) {
         IncrementalChange incrementalChange = $change;
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("act.(Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, account, folder, accountMessages});
+            incrementalChange.access$dispatch("act.(Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, account, folder, accountMessages});
             return;
         }
         MessagingController messagingController = this.this$0;

@@ -41,7 +41,7 @@ public class MessagingController$3 implements Runnable {
             args[1] = messagingController;
             args[2] = account;
             args[3] = messagingListener;
-            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            Object[] initArgs = (Object[]) incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
             messagingController1 = (MessagingController) args[1];
             account1 = (Account) args[2];
             messagingListener1 = (MessagingListener) args[3];
@@ -53,7 +53,7 @@ public class MessagingController$3 implements Runnable {
             messagingController1 = messagingController;
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$3;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, messagingController1, account1, messagingListener1});
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$3;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, messagingController1, account1, messagingListener1});
         }
     }
 
@@ -62,7 +62,7 @@ public class MessagingController$3 implements Runnable {
         // Read once, so a patch installed during the run does not split it.
         IncrementalChange incrementalChange = $change;
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("run.()V", new Object[]{this});
+            incrementalChange.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         // Declared outside the try, so finally can hand every folder of the last fetched list to

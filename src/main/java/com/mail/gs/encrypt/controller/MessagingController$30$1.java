@@ -44,7 +44,7 @@ public class MessagingController$30$1 implements Runnable {
             args[2] = account;
             args[3] = folder;
             args[4] = list;
-            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)Ljava/lang/Object;", args);
+            Object[] initArgs = (Object[]) incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)Ljava/lang/Object;", args);
             messageActor1 = (MessagingController$30) args[1];
             account1 = (Account) args[2];
             folder1 = (Folder) args[3];
@@ -58,7 +58,7 @@ public class MessagingController$30$1 implements Runnable {
             messageActor1 = messageActor;
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$30$1;Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, messageActor1, account1, folder1, list1});
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$30$1;Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, messageActor1, account1, folder1, list1});
         }
     }
 
@@ -67,7 +67,7 @@ public class MessagingController$30$1 implements Runnable {
         IncrementalChange incrementalChange = $change;
         if (incrementalChange != null) {
             // A patched run replaces the body entirely rather than running in addition to it.
-            incrementalChange._access$dispatch("run.()V", new Object[]{this});
+            incrementalChange.access$dispatch("run.()V", new Object[]{this});
         } else {
             // Passes the folder's name, not the Folder. The listener comes from the enclosing
             // actor, so it is the one given to MessagingController$30.

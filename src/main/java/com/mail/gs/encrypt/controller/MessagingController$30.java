@@ -45,7 +45,7 @@ public class MessagingController$30 implements MessagingController.MessageActor 
             args[1] = messagingController;
             args[2] = list;
             args[3] = messagingListener;
-            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            Object[] initArgs = (Object[]) incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
             messagingController1 = (MessagingController) args[1];
             list1 = (List) args[2];
             messagingListener1 = (MessagingListener) args[3];
@@ -57,7 +57,7 @@ public class MessagingController$30 implements MessagingController.MessageActor 
             messagingController1 = messagingController;
         }
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, messagingController1, list1, messagingListener1});
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$30;Lcom/mail/gs/encrypt/controller/MessagingController;Ljava/util/List;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[]{this, messagingController1, list1, messagingListener1});
         }
     }
 
@@ -65,7 +65,7 @@ public class MessagingController$30 implements MessagingController.MessageActor 
     public void act(final Account account, final Folder folder, final List<Message> accountMessages) {
         IncrementalChange incrementalChange = $change;
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("act.(Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, account, folder, accountMessages});
+            incrementalChange.access$dispatch("act.(Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V", new Object[]{this, account, folder, accountMessages});
             return;
         }
         // Gets the whole list captured at construction, not the per-call accountMessages.

@@ -32,7 +32,7 @@ public class MessagingController$32 extends MessagingListener {
         if (incrementalChange != null) {
             // The captured controller and context are stored before this call, so a replacement
             // constructor body reached through $change sees both fields already set.
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$32;Lcom/mail/gs/encrypt/controller/MessagingController;Landroid/content/Context;)V", new Object[]{this, controller, context});
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$32;Lcom/mail/gs/encrypt/controller/MessagingController;Landroid/content/Context;)V", new Object[]{this, controller, context});
         }
     }
 
@@ -44,7 +44,7 @@ public class MessagingController$32 extends MessagingListener {
         // When a replacement is installed, the whole body is handed to it with this instance first
         // in the argument array, and nothing below runs.
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("loadMessageForViewBodyAvailable.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/fsck/k9/mail/Message;)V", new Object[]{this, account, folder, uid, message});
+            incrementalChange.access$dispatch("loadMessageForViewBodyAvailable.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/fsck/k9/mail/Message;)V", new Object[]{this, account, folder, uid, message});
             return;
         }
         // The log uses message.getUid(), not the uid parameter, so it shows the id the loaded

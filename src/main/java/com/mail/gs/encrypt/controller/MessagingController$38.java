@@ -23,7 +23,7 @@ public class MessagingController$38 implements Runnable
         IncrementalChange change = $change;
         if(change != null)
         {
-            change._access$dispatch("run.()V", new Object[] {
+            change.access$dispatch("run.()V", new Object[] {
                 this
             });
         } else
@@ -87,7 +87,7 @@ public class MessagingController$38 implements Runnable
             args[1] = messagingController;
             args[2] = account;
             args[3] = listener;
-            Object[] initArgs = (Object[])change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            Object[] initArgs = (Object[])change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
             redirectedController = (MessagingController)args[1];
             redirectedAccount = (Account)args[2];
             redirectedListener = (MessagingListener)args[3];
@@ -113,7 +113,7 @@ public class MessagingController$38 implements Runnable
         if(change != null)
         {
             // Only with a patch loaded; it receives the arguments read back from the array.
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$38;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[] {
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$38;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/mail/gs/encrypt/controller/MessagingListener;)V", new Object[] {
                 this, redirectedController, redirectedAccount, redirectedListener
             });
         }

@@ -55,8 +55,8 @@ public class MessagingController$4 implements Runnable {
             objectArray[1] = messagingController;
             objectArray[2] = localSearch;
             objectArray[3] = messagingListener;
-            incrementalChange._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objectArray);
-            incrementalChange._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$4;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)V",
+            incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objectArray);
+            incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$4;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)V",
                     new Object[]{this, (MessagingController) objectArray[1], (LocalSearch) objectArray[2], (MessagingListener) objectArray[3]});
         }
     }
@@ -65,7 +65,7 @@ public class MessagingController$4 implements Runnable {
     public void run() {
         IncrementalChange incrementalChange = $change;
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch("run.()V", new Object[]{this});
+            incrementalChange.access$dispatch("run.()V", new Object[]{this});
             return;
         }
         // The search runs on the calling thread and blocks it until the call returns.

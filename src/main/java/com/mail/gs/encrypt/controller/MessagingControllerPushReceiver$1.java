@@ -44,13 +44,13 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
             args[0] = args;
             args[1] = receiver;
             args[2] = latch;
-            change._access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver;Ljava/util/concurrent/CountDownLatch;)Ljava/lang/Object;",
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver;Ljava/util/concurrent/CountDownLatch;)Ljava/lang/Object;",
                     args);
             // Read the arguments back from the array, because init$args may have replaced them.
             // init$body then gets the values the patch chose rather than the original parameters.
             MessagingControllerPushReceiver patchedReceiver = (MessagingControllerPushReceiver) args[1];
             CountDownLatch patchedLatch = (CountDownLatch) args[2];
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver$1;Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver;Ljava/util/concurrent/CountDownLatch;)V", new Object[] {
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver$1;Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver;Ljava/util/concurrent/CountDownLatch;)V", new Object[] {
                 this, patchedReceiver, patchedLatch
             });
         }
@@ -67,7 +67,7 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
             // When a patch is active, it alone decides whether the latch is counted down. This
             // method then does nothing more, so a patch that skips countDown() leaves waiters
             // blocked.
-            change._access$dispatch("synchronizeMailboxFinished.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;II)V", new Object[] {
+            change.access$dispatch("synchronizeMailboxFinished.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;II)V", new Object[] {
                 this, account, folder, Integer.valueOf(totalMessagesInMailbox), Integer.valueOf(numNewMessages)
             });
             return;
@@ -88,7 +88,7 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
     public void synchronizeMailboxFailed(Account account, String folder, String message) {
         IncrementalChange change = $change;
         if (change != null) {
-            change._access$dispatch("synchronizeMailboxFailed.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;)V", new Object[] {
+            change.access$dispatch("synchronizeMailboxFailed.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;)V", new Object[] {
                 this, account, folder, message
             });
             return;

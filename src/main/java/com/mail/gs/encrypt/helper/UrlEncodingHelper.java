@@ -35,7 +35,7 @@ public class UrlEncodingHelper {
         if (localIncrementalChange != null) {
             // The dispatch key is the method name followed by its JVM descriptor, and it must
             // match this method's signature exactly.
-            return (String) localIncrementalChange._access$dispatch("encodeUtf8.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{s});
+            return (String) localIncrementalChange.access$dispatch("encodeUtf8.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{s});
         }
         try {
             // This uses form encoding, so a space becomes '+'. For example, "a b&c" becomes
@@ -57,7 +57,7 @@ public class UrlEncodingHelper {
     public static String decodeUtf8(String utf8String) {
         com.android.tools.fd.runtime.IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null) {
-            return (String) localIncrementalChange._access$dispatch("decodeUtf8.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{utf8String});
+            return (String) localIncrementalChange.access$dispatch("decodeUtf8.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{utf8String});
         }
         try {
             // This reverses encodeUtf8, so "a+b%26c" becomes "a b&c". A malformed '%' escape
@@ -137,10 +137,10 @@ public class UrlEncodingHelper {
         if (change != null) {
             Object[] args = new Object[1];
             args[0] = args;
-            initializeFromArgs((Object[]) change._access$dispatch("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", args), null);
+            initializeFromArgs((Object[]) change.access$dispatch("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", args), null);
         }
         if (change != null) {
-            change._access$dispatch("init$body.(Lcom/mail/gs/encrypt/helper/UrlEncodingHelper;)V", new Object[]{this});
+            change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/helper/UrlEncodingHelper;)V", new Object[]{this});
         }
     }
 
