@@ -39,22 +39,22 @@ public class MessagingController$16 implements Runnable {
         List threadRootIds1 = threadRootIds;
         Flag flag1 = flag;
         if ($change != null) {
-            final Object[] array = new Object[6];
+            final Object[] args = new Object[6];
             // Slot 0 holds the array itself. The handler may replace slots 1 to 5, which are read
             // back below.
-            array[0] = array;
-            array[1] = controller;
-            array[2] = account;
-            array[3] = threadRootIds;
-            array[4] = flag;
-            array[5] = new Boolean(newState);
-            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", array);
-            controller1 = (MessagingController)array[1];
-            account1 = (Account)array[2];
-            threadRootIds1 = (List)array[3];
-            flag1 = (Flag)array[4];
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            args[3] = threadRootIds;
+            args[4] = flag;
+            args[5] = new Boolean(newState);
+            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Lcom/fsck/k9/mail/Flag;Z)Ljava/lang/Object;", args);
+            controller1 = (MessagingController)args[1];
+            account1 = (Account)args[2];
+            threadRootIds1 = (List)args[3];
+            flag1 = (Flag)args[4];
             // Unboxing here throws NullPointerException if the handler left null in slot 5.
-            newState = (Boolean)array[5];
+            newState = (Boolean)args[5];
             // Slot 0 of the returned array must be a String constructor id, or
             // InstantReloadException is thrown.
             checkConstructor(initArgs);
@@ -76,70 +76,70 @@ public class MessagingController$16 implements Runnable {
     }
 
     // Accepts only the constructor ids of Object and of this class.
-    private static void checkConstructor(final Object[] os) {
-        final String s = (String)os[0];
+    private static void checkConstructor(final Object[] args) {
+        final String signature = (String)args[0];
         // Only the hash is compared, so any string with one of these hashes is accepted.
-        switch (s.hashCode()) {
+        switch (signature.hashCode()) {
             case -1968665286:
             case -1897795477:
                 break;
             default:
                 throw rethrow$(new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$16")));
+                        signature, Integer.valueOf(signature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$16")));
         }
     }
 
     // Gives reloaded code access to the Object methods of an instance.
-    public static Object access$super(final MessagingController$16 o, final String s, final Object... os) {
+    public static Object access$super(final MessagingController$16 instance, final String methodSignature, final Object... args) {
         try {
-            Object o1;
-            switch (s.hashCode()) {
+            Object result;
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1600833221:
                     // Arguments arrive boxed as Number. Too few entries throw
                     // ArrayIndexOutOfBoundsException.
-                    o.super$wait(((Number)os[0]).longValue(), ((Number)os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number)args[0]).longValue(), ((Number)args[1]).intValue());
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number)os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number)args[0]).longValue());
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 1403628309:
-                    o1 = new Integer(o.super$hashCode());
+                    result = new Integer(instance.super$hashCode());
                     break;
                 case 1814730534:
-                    o1 = new Boolean(o.super$equals(os[0]));
+                    result = new Boolean(instance.super$equals(args[0]));
                     break;
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$16"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$16"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             // Every Throwable, checked or not, leaves this method unchanged and unwrapped.
             throw rethrow$(undeclared$);
@@ -158,8 +158,8 @@ public class MessagingController$16 implements Runnable {
         return super.toString();
     }
 
-    private void super$wait(final long p0, final int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(final long timeout, final int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
     private void super$finalize() throws Throwable {
@@ -170,8 +170,8 @@ public class MessagingController$16 implements Runnable {
         super.notify();
     }
 
-    private void super$wait(final long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(final long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$notifyAll() {
@@ -190,8 +190,8 @@ public class MessagingController$16 implements Runnable {
         return super.hashCode();
     }
 
-    private boolean super$equals(final Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(final Object other) {
+        return super.equals(other);
     }
 
     private Object super$clone() throws CloneNotSupportedException {

@@ -38,19 +38,19 @@ public class MessagingController$18 implements Runnable {
         String uid1 = uid;
         MessagingListener listener1 = listener;
         if ($change != null) {
-            final Object[] array = new Object[6];
-            array[0] = array;
-            array[1] = controller;
-            array[2] = account;
-            array[3] = folder;
-            array[4] = uid;
-            array[5] = listener;
-            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", array);
-            controller1 = (MessagingController)array[1];
-            account1 = (Account)array[2];
-            folder1 = (String)array[3];
-            uid1 = (String)array[4];
-            listener1 = (MessagingListener)array[5];
+            final Object[] args = new Object[6];
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            args[3] = folder;
+            args[4] = uid;
+            args[5] = listener;
+            final Object[] initArgs = (Object[])$change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            controller1 = (MessagingController)args[1];
+            account1 = (Account)args[2];
+            folder1 = (String)args[3];
+            uid1 = (String)args[4];
+            listener1 = (MessagingListener)args[5];
             checkConstructor(initArgs);
         }
         if ($change != null) {
@@ -121,68 +121,68 @@ public class MessagingController$18 implements Runnable {
     }
 
     // Accepts only the constructor ids of Object and of this class.
-    private static void checkConstructor(final Object[] os) {
-        final String s = (String)os[0];
+    private static void checkConstructor(final Object[] args) {
+        final String signature = (String)args[0];
         // Only the hash is compared; any string with an accepted hash passes.
-        switch (s.hashCode()) {
+        switch (signature.hashCode()) {
             case -1968665286:
             case -812002671:
                 break;
             default:
                 throw rethrow$(new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$18")));
+                        signature, Integer.valueOf(signature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$18")));
         }
     }
 
     // Gives reloaded code access to the Object methods of an instance.
-    public static Object access$super(final MessagingController$18 o, final String s, final Object... os) {
+    public static Object access$super(final MessagingController$18 instance, final String methodSignature, final Object... args) {
         try {
-            Object o1;
-            switch (s.hashCode()) {
+            Object result;
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1600833221:
-                    o.super$wait(((Number)os[0]).longValue(), ((Number)os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number)args[0]).longValue(), ((Number)args[1]).intValue());
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number)os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number)args[0]).longValue());
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 1403628309:
-                    o1 = new Integer(o.super$hashCode());
+                    result = new Integer(instance.super$hashCode());
                     break;
                 case 1814730534:
-                    o1 = new Boolean(o.super$equals(os[0]));
+                    result = new Boolean(instance.super$equals(args[0]));
                     break;
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$18"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$18"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             // Every Throwable propagates unchanged and unwrapped.
             throw rethrow$(undeclared$);
@@ -201,8 +201,8 @@ public class MessagingController$18 implements Runnable {
         return super.toString();
     }
 
-    private void super$wait(final long p0, final int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(final long timeout, final int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
     private void super$finalize() throws Throwable {
@@ -213,8 +213,8 @@ public class MessagingController$18 implements Runnable {
         super.notify();
     }
 
-    private void super$wait(final long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(final long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$notifyAll() {
@@ -233,8 +233,8 @@ public class MessagingController$18 implements Runnable {
         return super.hashCode();
     }
 
-    private boolean super$equals(final Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(final Object other) {
+        return super.equals(other);
     }
 
     private Object super$clone() throws CloneNotSupportedException {

@@ -45,21 +45,21 @@ public class MessagingController$19 implements Runnable {
         Part localPart;
         MessagingListener localMessagingListener;
         // The fields above always keep the caller's arguments; values the hook writes back into
-        // objArr reach only the init$body call.
+        // args reach only the init$body call.
         if (change != null) {
-            Object[] objArr = new Object[6];
-            objArr[0] = objArr;
-            objArr[1] = controller;
-            objArr[2] = localMessage;
-            objArr[3] = account;
-            objArr[4] = part;
-            objArr[5] = messagingListener;
-            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
-            localMessagingController = (MessagingController) objArr[1];
-            localLocalMessage = (LocalMessage) objArr[2];
-            localAccount = (Account) objArr[3];
-            localPart = (Part) objArr[4];
-            localMessagingListener = (MessagingListener) objArr[5];
+            Object[] args = new Object[6];
+            args[0] = args;
+            args[1] = controller;
+            args[2] = localMessage;
+            args[3] = account;
+            args[4] = part;
+            args[5] = messagingListener;
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/mailstore/LocalMessage;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Part;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            localMessagingController = (MessagingController) args[1];
+            localLocalMessage = (LocalMessage) args[2];
+            localAccount = (Account) args[3];
+            localPart = (Part) args[4];
+            localMessagingListener = (MessagingListener) args[5];
         } else {
             localMessagingListener = messagingListener;
             localPart = part;
@@ -73,25 +73,25 @@ public class MessagingController$19 implements Runnable {
     }
 
     /**
-     * Instant Run entry point; objArr[0] holds the signature of the constructor to run.
+     * Instant Run entry point; args[0] holds the signature of the constructor to run.
      */
-    MessagingController$19(Object[] objArr, InstantReloadException e) throws InstantReloadException {
-        this((MessagingController) checkInitArgs(objArr)[1], (LocalMessage) objArr[2], (Account) objArr[3], (Part) objArr[4], (MessagingListener) objArr[5]);
+    MessagingController$19(Object[] args, InstantReloadException e) throws InstantReloadException {
+        this((MessagingController) checkInitArgs(args)[1], (LocalMessage) args[2], (Account) args[3], (Part) args[4], (MessagingListener) args[5]);
     }
 
     /**
      * Only the two listed signature hashes are accepted; any other signature string fails the
      * reload with InstantReloadException.
      */
-    private static Object[] checkInitArgs(Object[] objArr) throws InstantReloadException {
-        String s = (String) objArr[0];
-        switch (s.hashCode()) {
+    private static Object[] checkInitArgs(Object[] args) throws InstantReloadException {
+        String signature = (String) args[0];
+        switch (signature.hashCode()) {
             case -1968665286:
             case -742621464:
-                return objArr;
+                return args;
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$19"));
+                        signature, Integer.valueOf(signature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$19"));
         }
     }
 
@@ -149,58 +149,58 @@ public class MessagingController$19 implements Runnable {
      * reach the super implementations. Primitive results are boxed, void ones return null and an
      * unknown name throws InstantReloadException.
      */
-    public static Object access$super(MessagingController$19 o, String s, Object... os) {
+    public static Object access$super(MessagingController$19 instance, String methodSignature, Object... args) {
         try {
-            Object o1;
-            switch (s.hashCode()) {
+            Object result;
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1600833221:
-                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 1403628309: {
-                    int hashCode = o.super$hashCode();
-                    o1 = new Integer(hashCode);
+                    int hashCode = instance.super$hashCode();
+                    result = new Integer(hashCode);
                     break;
                 }
                 case 1814730534: {
-                    boolean equals = o.super$equals(os[0]);
-                    o1 = new Boolean(equals);
+                    boolean equals = instance.super$equals(args[0]);
+                    result = new Boolean(equals);
                     break;
                 }
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$19"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$19"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -219,8 +219,8 @@ public class MessagingController$19 implements Runnable {
         return super.toString();
     }
 
-    private void super$wait(long p0, int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
     private void super$finalize() throws Throwable {
@@ -231,8 +231,8 @@ public class MessagingController$19 implements Runnable {
         super.notify();
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$notifyAll() {
@@ -251,8 +251,8 @@ public class MessagingController$19 implements Runnable {
         return super.hashCode();
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
     private Object super$clone() throws CloneNotSupportedException {

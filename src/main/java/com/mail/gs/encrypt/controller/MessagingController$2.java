@@ -30,21 +30,21 @@ public class MessagingController$2 implements Runnable {
         Account localAccount;
         MessagingListener localMessagingListener;
         if (change != null) {
-            Object[] objArr = new Object[5];
-            objArr[0] = objArr;
-            objArr[1] = controller;
-            objArr[2] = account;
+            Object[] args = new Object[5];
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
             // The boolean is boxed because the hook takes only an Object array, and it is unboxed
             // again when read back.
-            objArr[3] = new Boolean(refreshRemote);
-            objArr[4] = messagingListener;
-            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objArr);
-            localMessagingController = (MessagingController) objArr[1];
-            localAccount = (Account) objArr[2];
+            args[3] = new Boolean(refreshRemote);
+            args[4] = messagingListener;
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;ZLcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
+            localMessagingController = (MessagingController) args[1];
+            localAccount = (Account) args[2];
             // Only the parameter changes here; the val$refreshRemote field already holds the
             // caller's value.
-            refreshRemote = ((Boolean) objArr[3]).booleanValue();
-            localMessagingListener = (MessagingListener) objArr[4];
+            refreshRemote = ((Boolean) args[3]).booleanValue();
+            localMessagingListener = (MessagingListener) args[4];
         } else {
             localMessagingListener = messagingListener;
             localAccount = account;
@@ -56,25 +56,25 @@ public class MessagingController$2 implements Runnable {
     }
 
     /**
-     * Instant Run entry point; objArr[0] holds the signature of the constructor to run.
+     * Instant Run entry point; args[0] holds the signature of the constructor to run.
      */
-    MessagingController$2(Object[] objArr, InstantReloadException e) throws InstantReloadException {
-        this((MessagingController) checkInitArgs(objArr)[1], (Account) objArr[2], ((Boolean) objArr[3]).booleanValue(), (MessagingListener) objArr[4]);
+    MessagingController$2(Object[] args, InstantReloadException e) throws InstantReloadException {
+        this((MessagingController) checkInitArgs(args)[1], (Account) args[2], ((Boolean) args[3]).booleanValue(), (MessagingListener) args[4]);
     }
 
     /**
      * Only the two listed signature hashes are accepted; any other signature string fails with
      * InstantReloadException.
      */
-    private static Object[] checkInitArgs(Object[] objArr) throws InstantReloadException {
-        String s = (String) objArr[0];
-        switch (s.hashCode()) {
+    private static Object[] checkInitArgs(Object[] args) throws InstantReloadException {
+        String signature = (String) args[0];
+        switch (signature.hashCode()) {
             case -1968665286:
             case -1422751480:
-                return objArr;
+                return args;
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$2"));
+                        signature, Integer.valueOf(signature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$2"));
         }
     }
 
@@ -96,58 +96,58 @@ public class MessagingController$2 implements Runnable {
      * Calls Object's own methods by the hash of their name and signature; primitive results are
      * boxed, void ones return null.
      */
-    public static Object access$super(MessagingController$2 o, String s, Object... os) {
+    public static Object access$super(MessagingController$2 instance, String methodSignature, Object... args) {
         try {
-            Object o1;
-            switch (s.hashCode()) {
+            Object result;
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1600833221:
-                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 1403628309: {
-                    int hashCode = o.super$hashCode();
-                    o1 = new Integer(hashCode);
+                    int hashCode = instance.super$hashCode();
+                    result = new Integer(hashCode);
                     break;
                 }
                 case 1814730534: {
-                    boolean equals = o.super$equals(os[0]);
-                    o1 = new Boolean(equals);
+                    boolean equals = instance.super$equals(args[0]);
+                    result = new Boolean(equals);
                     break;
                 }
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$2"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$2"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -166,8 +166,8 @@ public class MessagingController$2 implements Runnable {
         return super.toString();
     }
 
-    private void super$wait(long p0, int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
     private void super$finalize() throws Throwable {
@@ -178,8 +178,8 @@ public class MessagingController$2 implements Runnable {
         super.notify();
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$notifyAll() {
@@ -198,8 +198,8 @@ public class MessagingController$2 implements Runnable {
         return super.hashCode();
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
     private Object super$clone() throws CloneNotSupportedException {

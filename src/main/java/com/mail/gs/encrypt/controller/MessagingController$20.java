@@ -24,13 +24,13 @@ public class MessagingController$20 implements Runnable {
         MessagingController localMessagingController;
         Account localAccount;
         if (change != null) {
-            Object[] objArr = new Object[3];
-            objArr[0] = objArr;
-            objArr[1] = controller;
-            objArr[2] = account;
-            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", objArr);
-            localMessagingController = (MessagingController) objArr[1];
-            localAccount = (Account) objArr[2];
+            Object[] args = new Object[3];
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;)Ljava/lang/Object;", args);
+            localMessagingController = (MessagingController) args[1];
+            localAccount = (Account) args[2];
         } else {
             localAccount = account;
             localMessagingController = controller;
@@ -41,25 +41,25 @@ public class MessagingController$20 implements Runnable {
     }
 
     /**
-     * Instant Run entry point; objArr[0] holds the signature of the constructor to run.
+     * Instant Run entry point; args[0] holds the signature of the constructor to run.
      */
-    MessagingController$20(Object[] objArr, InstantReloadException e) throws InstantReloadException {
-        this((MessagingController) checkInitArgs(objArr)[1], (Account) objArr[2]);
+    MessagingController$20(Object[] args, InstantReloadException e) throws InstantReloadException {
+        this((MessagingController) checkInitArgs(args)[1], (Account) args[2]);
     }
 
     /**
      * Only the two listed signature hashes are accepted; any other signature string fails with
      * InstantReloadException.
      */
-    private static Object[] checkInitArgs(Object[] objArr) throws InstantReloadException {
-        String s = (String) objArr[0];
-        switch (s.hashCode()) {
+    private static Object[] checkInitArgs(Object[] args) throws InstantReloadException {
+        String signature = (String) args[0];
+        switch (signature.hashCode()) {
             case -1968665286:
             case 1491376511:
-                return objArr;
+                return args;
             default:
                 throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                        s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
+                        signature, Integer.valueOf(signature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
         }
     }
 
@@ -93,58 +93,58 @@ public class MessagingController$20 implements Runnable {
      * Calls Object's own methods by the hash of their name and signature; void ones return null
      * and an unknown name throws.
      */
-    public static Object access$super(MessagingController$20 o, String s, Object... os) {
+    public static Object access$super(MessagingController$20 instance, String methodSignature, Object... args) {
         try {
-            Object o1;
-            switch (s.hashCode()) {
+            Object result;
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -1600833221:
-                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 1403628309: {
-                    int hashCode = o.super$hashCode();
-                    o1 = new Integer(hashCode);
+                    int hashCode = instance.super$hashCode();
+                    result = new Integer(hashCode);
                     break;
                 }
                 case 1814730534: {
-                    boolean equals = o.super$equals(os[0]);
-                    o1 = new Boolean(equals);
+                    boolean equals = instance.super$equals(args[0]);
+                    result = new Boolean(equals);
                     break;
                 }
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$20"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -163,8 +163,8 @@ public class MessagingController$20 implements Runnable {
         return super.toString();
     }
 
-    private void super$wait(long p0, int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
     private void super$finalize() throws Throwable {
@@ -175,8 +175,8 @@ public class MessagingController$20 implements Runnable {
         super.notify();
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$notifyAll() {
@@ -195,8 +195,8 @@ public class MessagingController$20 implements Runnable {
         return super.hashCode();
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
     private Object super$clone() throws CloneNotSupportedException {

@@ -36,26 +36,26 @@ public class MessagingController$26 implements Runnable {
         this.val$listener = listener;
         if (change != null) {
             // A hot-swapped patch may replace the constructor arguments in place
-            Object[] locals = new Object[7];
+            Object[] args = new Object[7];
             // Slot 0 holds the array itself, matching the leading Object[] in the descriptor. The
             // patch can then write replacement arguments into slots 1 to 6.
-            locals[0] = locals;
-            locals[1] = controller;
-            locals[2] = account;
-            locals[3] = srcFolder;
-            locals[4] = messages;
-            locals[5] = destFolder;
-            locals[6] = listener;
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            args[3] = srcFolder;
+            args[4] = messages;
+            args[5] = destFolder;
+            args[6] = listener;
             change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/util/List;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;",
-                    locals);
+                    args);
             // Reading back after the call means any argument the patch replaced is the one
             // init$body receives.
-            controller = (MessagingController) locals[1];
-            account = (Account) locals[2];
-            srcFolder = (String) locals[3];
-            messages = (List) locals[4];
-            destFolder = (String) locals[5];
-            listener = (MessagingListener) locals[6];
+            controller = (MessagingController) args[1];
+            account = (Account) args[2];
+            srcFolder = (String) args[3];
+            messages = (List) args[4];
+            destFolder = (String) args[5];
+            listener = (MessagingListener) args[6];
             change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$26;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/util/List;Ljava/lang/String;Lcom/mail/gs/encrypt/controller/MessagingListener;)V",
                     new Object[]{this, controller, account, srcFolder, messages, destFolder, listener});
         }

@@ -36,23 +36,23 @@ public class MessagingController$27 implements Runnable {
         this.val$destFolder = destFolder;
         if (change != null) {
             // A hot-swapped patch may replace the constructor arguments in place
-            Object[] locals = new Object[6];
+            Object[] args = new Object[6];
             // Slot 0 carries the array itself, so the patch can replace the arguments in slots 1
             // to 5.
-            locals[0] = locals;
-            locals[1] = controller;
-            locals[2] = account;
-            locals[3] = messages;
-            locals[4] = srcFolder;
-            locals[5] = destFolder;
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            args[3] = messages;
+            args[4] = srcFolder;
+            args[5] = destFolder;
             change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/Object;",
-                    locals);
+                    args);
             // Values are read back so that init$body gets whatever the patch left in the array.
-            controller = (MessagingController) locals[1];
-            account = (Account) locals[2];
-            messages = (List) locals[3];
-            srcFolder = (String) locals[4];
-            destFolder = (String) locals[5];
+            controller = (MessagingController) args[1];
+            account = (Account) args[2];
+            messages = (List) args[3];
+            srcFolder = (String) args[4];
+            destFolder = (String) args[5];
             change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$27;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/util/List;Ljava/lang/String;Ljava/lang/String;)V",
                     new Object[]{this, controller, account, messages, srcFolder, destFolder});
         }

@@ -25,18 +25,18 @@ public class MessagingController$28 implements Runnable {
         this.val$folder = folder;
         if (change != null) {
             // A hot-swapped patch may replace the constructor arguments in place
-            Object[] locals = new Object[4];
+            Object[] args = new Object[4];
             // Slot 0 is the array itself, so the patch can overwrite slots 1 to 3.
-            locals[0] = locals;
-            locals[1] = controller;
-            locals[2] = account;
-            locals[3] = folder;
+            args[0] = args;
+            args[1] = controller;
+            args[2] = account;
+            args[3] = folder;
             change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;)Ljava/lang/Object;",
-                    locals);
+                    args);
             // Values are read back after the patch has had the chance to replace them.
-            controller = (MessagingController) locals[1];
-            account = (Account) locals[2];
-            folder = (String) locals[3];
+            controller = (MessagingController) args[1];
+            account = (Account) args[2];
+            folder = (String) args[3];
             change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$28;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Ljava/lang/String;)V",
                     new Object[]{this, controller, account, folder});
         }

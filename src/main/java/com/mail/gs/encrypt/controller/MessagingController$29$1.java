@@ -31,20 +31,20 @@ public class MessagingController$29$1 implements Runnable {
         this.val$accountMessages = accountMessages;
         if (change != null) {
             // A hot-swapped patch may replace the constructor arguments in place
-            Object[] locals = new Object[5];
+            Object[] args = new Object[5];
             // Slot 0 is the array itself, so the patch can replace slots 1 to 4.
-            locals[0] = locals;
-            locals[1] = outer;
-            locals[2] = account;
-            locals[3] = folder;
-            locals[4] = accountMessages;
+            args[0] = args;
+            args[1] = outer;
+            args[2] = account;
+            args[3] = folder;
+            args[4] = accountMessages;
             change.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController$29;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)Ljava/lang/Object;",
-                    locals);
+                    args);
             // Reading back here lets init$body see any argument the patch replaced.
-            outer = (MessagingController$29) locals[1];
-            account = (Account) locals[2];
-            folder = (Folder) locals[3];
-            accountMessages = (List) locals[4];
+            outer = (MessagingController$29) args[1];
+            account = (Account) args[2];
+            folder = (Folder) args[3];
+            accountMessages = (List) args[4];
             change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$29$1;Lcom/mail/gs/encrypt/controller/MessagingController$29;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;)V",
                     new Object[]{this, outer, account, folder, accountMessages});
         }

@@ -114,307 +114,307 @@ public class MessagingController$32 extends MessagingListener {
     }
 
     // Invokes the superclass method identified by the hash of its signature.
-    public static Object access$super(MessagingController$32 o, String s, Object... os) {
+    public static Object access$super(MessagingController$32 instance, String methodSignature, Object... args) {
         // Every case boxes a void result as null. Only toString, getClass, hashCode, equals and
         // clone return a value.
         try {
-            Object o1;
+            Object result;
             // Cases are selected by s.hashCode() alone. The caller must pass the exact string a
             // case was built for, because an unknown string falls through to the exception in
             // default.
-            switch (s.hashCode()) {
+            switch (methodSignature.hashCode()) {
                 case -2128160755:
-                    o1 = o.super$toString();
+                    result = instance.super$toString();
                     break;
                 case -2090710559:
                     // Primitive arguments arrive boxed as Number and are unwrapped with intValue
                     // or longValue. An argument of another type fails the cast with
                     // ClassCastException.
-                    o.super$remoteSearchServerQueryComplete((String) os[0], ((Number) os[1]).intValue(),
-                            ((Number) os[2]).intValue());
-                    o1 = null;
+                    instance.super$remoteSearchServerQueryComplete((String) args[0], ((Number) args[1]).intValue(),
+                            ((Number) args[2]).intValue());
+                    result = null;
                     break;
                 case -2084570593:
-                    o.super$pendingCommandsFinished((Account) os[0]);
-                    o1 = null;
+                    instance.super$pendingCommandsFinished((Account) args[0]);
+                    result = null;
                     break;
                 case -2056204221:
-                    o.super$pendingCommandCompleted((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$pendingCommandCompleted((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case -1985015375:
                     // The Boolean is auto-unboxed for the boolean parameter, so a null here throws
                     // NullPointerException. The same holds for the Boolean arguments of
                     // enableProgressIndicator and setPushActive.
-                    o.super$controllerCommandCompleted((Boolean) os[0]);
-                    o1 = null;
+                    instance.super$controllerCommandCompleted((Boolean) args[0]);
+                    result = null;
                     break;
                 case -1870960070:
-                    o.super$synchronizeMailboxNewMessage((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxNewMessage((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case -1826562372:
-                    o.super$checkMailFailed((Context) os[0], (Account) os[1], (String) os[2]);
-                    o1 = null;
+                    instance.super$checkMailFailed((Context) args[0], (Account) args[1], (String) args[2]);
+                    result = null;
                     break;
                 case -1782651346:
-                    o.super$listLocalMessagesFailed((Account) os[0], (String) os[1], (String) os[2]);
-                    o1 = null;
+                    instance.super$listLocalMessagesFailed((Account) args[0], (String) args[1], (String) args[2]);
+                    result = null;
                     break;
                 case -1756509318:
-                    o.super$systemStatusChanged();
-                    o1 = null;
+                    instance.super$systemStatusChanged();
+                    result = null;
                     break;
                 case -1738623557:
-                    o.super$listLocalMessagesRemoveMessage((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$listLocalMessagesRemoveMessage((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case -1655672106:
-                    o.super$listFoldersStarted((Account) os[0]);
-                    o1 = null;
+                    instance.super$listFoldersStarted((Account) args[0]);
+                    result = null;
                     break;
                 case -1600833221:
                     // The checked InterruptedException from wait, like the Throwable from finalize
                     // and CloneNotSupportedException from clone, escapes through rethrow$ without
                     // being wrapped.
-                    o.super$wait(((Number) os[0]).longValue(), ((Number) os[1]).intValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue(), ((Number) args[1]).intValue());
+                    result = null;
                     break;
                 case -1571695557:
-                    o.super$loadMessageForViewFailed((Account) os[0], (String) os[1], (String) os[2], (Throwable) os[3]);
-                    o1 = null;
+                    instance.super$loadMessageForViewFailed((Account) args[0], (String) args[1], (String) args[2], (Throwable) args[3]);
+                    result = null;
                     break;
                 case -1567108763:
-                    o.super$messageViewFinished();
-                    o1 = null;
+                    instance.super$messageViewFinished();
+                    result = null;
                     break;
                 case -1554832987:
-                    o.super$finalize();
-                    o1 = null;
+                    instance.super$finalize();
+                    result = null;
                     break;
                 case -1475146088:
-                    o.super$checkMailStarted((Context) os[0], (Account) os[1]);
-                    o1 = null;
+                    instance.super$checkMailStarted((Context) args[0], (Account) args[1]);
+                    result = null;
                     break;
                 case -1379630661:
-                    o.super$synchronizeMailboxHeadersStarted((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxHeadersStarted((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case -1299646403:
-                    o.super$folderStatusChanged((Account) os[0], (String) os[1], ((Number) os[2]).intValue());
-                    o1 = null;
+                    instance.super$folderStatusChanged((Account) args[0], (String) args[1], ((Number) args[2]).intValue());
+                    result = null;
                     break;
                 case -1263367430:
-                    o.super$synchronizeMailboxRemovedMessage((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxRemovedMessage((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case -1166127280:
-                    o.super$notify();
-                    o1 = null;
+                    instance.super$notify();
+                    result = null;
                     break;
                 case -1072844737:
-                    o.super$loadMessageForViewHeadersAvailable((Account) os[0], (String) os[1], (String) os[2],
-                            (Message) os[3]);
-                    o1 = null;
+                    instance.super$loadMessageForViewHeadersAvailable((Account) args[0], (String) args[1], (String) args[2],
+                            (Message) args[3]);
+                    result = null;
                     break;
                 case -1021472056:
-                    o.super$wait(((Number) os[0]).longValue());
-                    o1 = null;
+                    instance.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case -949546262:
-                    o.super$sendPendingMessagesStarted((Account) os[0]);
-                    o1 = null;
+                    instance.super$sendPendingMessagesStarted((Account) args[0]);
+                    result = null;
                     break;
                 case -925640254:
-                    o.super$remoteSearchFinished((String) os[0], ((Number) os[1]).intValue(),
-                            ((Number) os[2]).intValue(), (List) os[3]);
-                    o1 = null;
+                    instance.super$remoteSearchFinished((String) args[0], ((Number) args[1]).intValue(),
+                            ((Number) args[2]).intValue(), (List) args[3]);
+                    result = null;
                     break;
                 case -868964448:
-                    o.super$loadAttachmentFailed((Account) os[0], (Message) os[1], (Part) os[2], (String) os[3]);
-                    o1 = null;
+                    instance.super$loadAttachmentFailed((Account) args[0], (Message) args[1], (Part) args[2], (String) args[3]);
+                    result = null;
                     break;
                 case -819811474:
-                    o.super$enableProgressIndicator((Boolean) os[0]);
-                    o1 = null;
+                    instance.super$enableProgressIndicator((Boolean) args[0]);
+                    result = null;
                     break;
                 case -712101345:
-                    o.super$notifyAll();
-                    o1 = null;
+                    instance.super$notifyAll();
+                    result = null;
                     break;
                 case -703979792:
-                    o.super$remoteSearchAddMessage((String) os[0], (Message) os[1], ((Number) os[2]).intValue(),
-                            ((Number) os[3]).intValue());
-                    o1 = null;
+                    instance.super$remoteSearchAddMessage((String) args[0], (Message) args[1], ((Number) args[2]).intValue(),
+                            ((Number) args[3]).intValue());
+                    result = null;
                     break;
                 case -658443514:
-                    o.super$accountStatusChanged((BaseAccount) os[0], (AccountStats) os[1]);
-                    o1 = null;
+                    instance.super$accountStatusChanged((BaseAccount) args[0], (AccountStats) args[1]);
+                    result = null;
                     break;
                 case -462947996:
-                    o.super$remoteSearchStarted((String) os[0]);
-                    o1 = null;
+                    instance.super$remoteSearchStarted((String) args[0]);
+                    result = null;
                     break;
                 case -433760634:
-                    o.super$remoteSearchFailed((String) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$remoteSearchFailed((String) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case -282556368:
-                    o.super$loadMessageForViewStarted((Account) os[0], (String) os[1], (String) os[2]);
-                    o1 = null;
+                    instance.super$loadMessageForViewStarted((Account) args[0], (String) args[1], (String) args[2]);
+                    result = null;
                     break;
                 case -203453536:
-                    o.super$sendPendingMessagesCompleted((Account) os[0]);
-                    o1 = null;
+                    instance.super$sendPendingMessagesCompleted((Account) args[0]);
+                    result = null;
                     break;
                 case -175674442:
-                    o.super$listFoldersFailed((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$listFoldersFailed((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case -144295513:
-                    o.super$checkMailFinished((Context) os[0], (Account) os[1]);
-                    o1 = null;
+                    instance.super$checkMailFinished((Context) args[0], (Account) args[1]);
+                    result = null;
                     break;
                 case -11718044:
-                    o.super$synchronizeMailboxFinished((Account) os[0], (String) os[1], ((Number) os[2]).intValue(),
-                            ((Number) os[3]).intValue());
-                    o1 = null;
+                    instance.super$synchronizeMailboxFinished((Account) args[0], (String) args[1], ((Number) args[2]).intValue(),
+                            ((Number) args[3]).intValue());
+                    result = null;
                     break;
                 case 97026517:
                     // This reaches the MessagingListener implementation, not the override in this
                     // class. Dispatching here never re-enters the sharing code above.
-                    o.super$loadMessageForViewBodyAvailable((Account) os[0], (String) os[1], (String) os[2],
-                            (Message) os[3]);
-                    o1 = null;
+                    instance.super$loadMessageForViewBodyAvailable((Account) args[0], (String) args[1], (String) args[2],
+                            (Message) args[3]);
+                    result = null;
                     break;
                 case 190977340:
-                    o.super$setPushActive((Account) os[0], (String) os[1], (Boolean) os[2]);
-                    o1 = null;
+                    instance.super$setPushActive((Account) args[0], (String) args[1], (Boolean) args[2]);
+                    result = null;
                     break;
                 case 201261558:
-                    o1 = o.super$getClass();
+                    result = instance.super$getClass();
                     break;
                 case 222054238:
-                    o.super$pendingCommandsProcessing((Account) os[0]);
-                    o1 = null;
+                    instance.super$pendingCommandsProcessing((Account) args[0]);
+                    result = null;
                     break;
                 case 244142972:
-                    o.super$wait();
-                    o1 = null;
+                    instance.super$wait();
+                    result = null;
                     break;
                 case 351007907:
-                    o.super$messageUidChanged((Account) os[0], (String) os[1], (String) os[2], (String) os[3]);
-                    o1 = null;
+                    instance.super$messageUidChanged((Account) args[0], (String) args[1], (String) args[2], (String) args[3]);
+                    result = null;
                     break;
                 case 367349641:
-                    o.super$synchronizeMailboxProgress((Account) os[0], (String) os[1], ((Number) os[2]).intValue(),
-                            ((Number) os[3]).intValue());
-                    o1 = null;
+                    instance.super$synchronizeMailboxProgress((Account) args[0], (String) args[1], ((Number) args[2]).intValue(),
+                            ((Number) args[3]).intValue());
+                    result = null;
                     break;
                 case 374508647:
-                    o.super$synchronizeMailboxAddOrUpdateMessage((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxAddOrUpdateMessage((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case 422956592:
-                    o.super$emptyTrashCompleted((Account) os[0]);
-                    o1 = null;
+                    instance.super$emptyTrashCompleted((Account) args[0]);
+                    result = null;
                     break;
                 case 592435723:
-                    o.super$loadAttachmentFinished((Account) os[0], (Message) os[1], (Part) os[2]);
-                    o1 = null;
+                    instance.super$loadAttachmentFinished((Account) args[0], (Message) args[1], (Part) args[2]);
+                    result = null;
                     break;
                 case 696074973:
-                    o.super$synchronizeMailboxStarted((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxStarted((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case 793004311:
-                    o.super$listFoldersFinished((Account) os[0]);
-                    o1 = null;
+                    instance.super$listFoldersFinished((Account) args[0]);
+                    result = null;
                     break;
                 case 804561815:
-                    o.super$listLocalMessagesAddMessages((Account) os[0], (String) os[1], (List) os[2]);
-                    o1 = null;
+                    instance.super$listLocalMessagesAddMessages((Account) args[0], (String) args[1], (List) args[2]);
+                    result = null;
                     break;
                 case 934115712:
-                    o.super$listLocalMessagesUpdateMessage((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$listLocalMessagesUpdateMessage((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case 1206186547:
-                    o.super$messageDeleted((Account) os[0], (String) os[1], (Message) os[2]);
-                    o1 = null;
+                    instance.super$messageDeleted((Account) args[0], (String) args[1], (Message) args[2]);
+                    result = null;
                     break;
                 case 1365923674:
-                    o.super$listFolders((Account) os[0], (List) os[1]);
-                    o1 = null;
+                    instance.super$listFolders((Account) args[0], (List) args[1]);
+                    result = null;
                     break;
                 case 1402583885:
-                    o.super$pendingCommandStarted((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$pendingCommandStarted((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case 1403628309:
                     {
-                        int hashCode = o.super$hashCode();
+                        int hashCode = instance.super$hashCode();
                         // hashCode and equals results are boxed so they fit the Object return
                         // type.
-                        o1 = new Integer(hashCode);
+                        result = new Integer(hashCode);
                         break;
                     }
                 case 1410967346:
-                    o.super$listLocalMessagesStarted((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$listLocalMessagesStarted((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case 1444094602:
-                    o.super$accountSizeChanged((Account) os[0], ((Number) os[1]).longValue(),
-                            ((Number) os[2]).longValue());
-                    o1 = null;
+                    instance.super$accountSizeChanged((Account) args[0], ((Number) args[1]).longValue(),
+                            ((Number) args[2]).longValue());
+                    result = null;
                     break;
                 case 1580867270:
-                    o.super$synchronizeMailboxHeadersFinished((Account) os[0], (String) os[1],
-                            ((Number) os[2]).intValue(), ((Number) os[3]).intValue());
-                    o1 = null;
+                    instance.super$synchronizeMailboxHeadersFinished((Account) args[0], (String) args[1],
+                            ((Number) args[2]).intValue(), ((Number) args[3]).intValue());
+                    result = null;
                     break;
                 case 1594075471:
-                    o.super$listLocalMessagesFinished((Account) os[0], (String) os[1]);
-                    o1 = null;
+                    instance.super$listLocalMessagesFinished((Account) args[0], (String) args[1]);
+                    result = null;
                     break;
                 case 1814730534:
                     {
-                        boolean equals = o.super$equals(os[0]);
-                        o1 = new Boolean(equals);
+                        boolean equals = instance.super$equals(args[0]);
+                        result = new Boolean(equals);
                         break;
                     }
                 case 1836855896:
-                    o.super$sendPendingMessagesFailed((Account) os[0]);
-                    o1 = null;
+                    instance.super$sendPendingMessagesFailed((Account) args[0]);
+                    result = null;
                     break;
                 case 1882546512:
-                    o.super$loadMessageForViewFinished((Account) os[0], (String) os[1], (String) os[2],
-                            (LocalMessage) os[3]);
-                    o1 = null;
+                    instance.super$loadMessageForViewFinished((Account) args[0], (String) args[1], (String) args[2],
+                            (LocalMessage) args[3]);
+                    result = null;
                     break;
                 case 1947645411:
-                    o.super$synchronizeMailboxFailed((Account) os[0], (String) os[1], (String) os[2]);
-                    o1 = null;
+                    instance.super$synchronizeMailboxFailed((Account) args[0], (String) args[1], (String) args[2]);
+                    result = null;
                     break;
                 case 1959934955:
-                    o.super$synchronizeMailboxHeadersProgress((Account) os[0], (String) os[1],
-                            ((Number) os[2]).intValue(), ((Number) os[3]).intValue());
-                    o1 = null;
+                    instance.super$synchronizeMailboxHeadersProgress((Account) args[0], (String) args[1],
+                            ((Number) args[2]).intValue(), ((Number) args[3]).intValue());
+                    result = null;
                     break;
                 case 2025021518:
-                    o1 = o.super$clone();
+                    result = instance.super$clone();
                     break;
                 case 2068057464:
-                    o.super$searchStats((AccountStats) os[0]);
-                    o1 = null;
+                    instance.super$searchStats((AccountStats) args[0]);
+                    result = null;
                     break;
                 default:
                     // The message includes the string, its hash and this class path. A caller can
                     // see which lookup failed and in which listener.
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$32"));
+                            methodSignature, Integer.valueOf(methodSignature.hashCode()), "com/mail/gs/encrypt/controller/MessagingController$32"));
             }
-            return o1;
+            return result;
         } catch (Throwable undeclared$) {
             // Everything thrown inside the switch comes out unchanged, including checked
             // exceptions, ClassCastException from a mismatched argument and
@@ -441,56 +441,56 @@ public class MessagingController$32 extends MessagingListener {
         return super.toString();
     }
 
-    private void super$remoteSearchServerQueryComplete(String p0, int p1, int p2) {
-        super.remoteSearchServerQueryComplete(p0, p1, p2);
+    private void super$remoteSearchServerQueryComplete(String folder, int numResults, int maxResults) {
+        super.remoteSearchServerQueryComplete(folder, numResults, maxResults);
     }
 
-    private void super$pendingCommandsFinished(Account p0) {
-        super.pendingCommandsFinished(p0);
+    private void super$pendingCommandsFinished(Account account) {
+        super.pendingCommandsFinished(account);
     }
 
-    private void super$pendingCommandCompleted(Account p0, String p1) {
-        super.pendingCommandCompleted(p0, p1);
+    private void super$pendingCommandCompleted(Account account, String commandTitle) {
+        super.pendingCommandCompleted(account, commandTitle);
     }
 
-    private void super$controllerCommandCompleted(boolean p0) {
-        super.controllerCommandCompleted(p0);
+    private void super$controllerCommandCompleted(boolean moreCommandsToRun) {
+        super.controllerCommandCompleted(moreCommandsToRun);
     }
 
-    private void super$synchronizeMailboxNewMessage(Account p0, String p1, Message p2) {
-        super.synchronizeMailboxNewMessage(p0, p1, p2);
+    private void super$synchronizeMailboxNewMessage(Account account, String folder, Message message) {
+        super.synchronizeMailboxNewMessage(account, folder, message);
     }
 
-    private void super$checkMailFailed(Context p0, Account p1, String p2) {
-        super.checkMailFailed(p0, p1, p2);
+    private void super$checkMailFailed(Context context, Account account, String reason) {
+        super.checkMailFailed(context, account, reason);
     }
 
-    private void super$listLocalMessagesFailed(Account p0, String p1, String p2) {
-        super.listLocalMessagesFailed(p0, p1, p2);
+    private void super$listLocalMessagesFailed(Account account, String folder, String message) {
+        super.listLocalMessagesFailed(account, folder, message);
     }
 
     private void super$systemStatusChanged() {
         super.systemStatusChanged();
     }
 
-    private void super$listLocalMessagesRemoveMessage(Account p0, String p1, Message p2) {
-        super.listLocalMessagesRemoveMessage(p0, p1, p2);
+    private void super$listLocalMessagesRemoveMessage(Account account, String folder, Message message) {
+        super.listLocalMessagesRemoveMessage(account, folder, message);
     }
 
-    private void super$listFoldersStarted(Account p0) {
-        super.listFoldersStarted(p0);
+    private void super$listFoldersStarted(Account account) {
+        super.listFoldersStarted(account);
     }
 
     /**
      * The bridges for wait, finalize and clone keep their checked throws clauses. access$super
      * catches those exceptions as Throwable and passes them on through rethrow$.
      */
-    private void super$wait(long p0, int p1) throws InterruptedException {
-        super.wait(p0, p1);
+    private void super$wait(long timeout, int nanos) throws InterruptedException {
+        super.wait(timeout, nanos);
     }
 
-    private void super$loadMessageForViewFailed(Account p0, String p1, String p2, Throwable p3) {
-        super.loadMessageForViewFailed(p0, p1, p2, p3);
+    private void super$loadMessageForViewFailed(Account account, String folder, String uid, Throwable error) {
+        super.loadMessageForViewFailed(account, folder, uid, error);
     }
 
     private void super$messageViewFinished() {
@@ -501,100 +501,100 @@ public class MessagingController$32 extends MessagingListener {
         super.finalize();
     }
 
-    private void super$checkMailStarted(Context p0, Account p1) {
-        super.checkMailStarted(p0, p1);
+    private void super$checkMailStarted(Context context, Account account) {
+        super.checkMailStarted(context, account);
     }
 
-    private void super$synchronizeMailboxHeadersStarted(Account p0, String p1) {
-        super.synchronizeMailboxHeadersStarted(p0, p1);
+    private void super$synchronizeMailboxHeadersStarted(Account account, String folder) {
+        super.synchronizeMailboxHeadersStarted(account, folder);
     }
 
-    private void super$folderStatusChanged(Account p0, String p1, int p2) {
-        super.folderStatusChanged(p0, p1, p2);
+    private void super$folderStatusChanged(Account account, String folder, int unreadMessageCount) {
+        super.folderStatusChanged(account, folder, unreadMessageCount);
     }
 
-    private void super$synchronizeMailboxRemovedMessage(Account p0, String p1, Message p2) {
-        super.synchronizeMailboxRemovedMessage(p0, p1, p2);
+    private void super$synchronizeMailboxRemovedMessage(Account account, String folder, Message message) {
+        super.synchronizeMailboxRemovedMessage(account, folder, message);
     }
 
     private void super$notify() {
         super.notify();
     }
 
-    private void super$loadMessageForViewHeadersAvailable(Account p0, String p1, String p2, Message p3) {
-        super.loadMessageForViewHeadersAvailable(p0, p1, p2, p3);
+    private void super$loadMessageForViewHeadersAvailable(Account account, String folder, String uid, Message message) {
+        super.loadMessageForViewHeadersAvailable(account, folder, uid, message);
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
-    private void super$sendPendingMessagesStarted(Account p0) {
-        super.sendPendingMessagesStarted(p0);
+    private void super$sendPendingMessagesStarted(Account account) {
+        super.sendPendingMessagesStarted(account);
     }
 
-    private void super$remoteSearchFinished(String p0, int p1, int p2, List p3) {
-        super.remoteSearchFinished(p0, p1, p2, p3);
+    private void super$remoteSearchFinished(String folder, int numResults, int maxResults, List extraResults) {
+        super.remoteSearchFinished(folder, numResults, maxResults, extraResults);
     }
 
-    private void super$loadAttachmentFailed(Account p0, Message p1, Part p2, String p3) {
-        super.loadAttachmentFailed(p0, p1, p2, p3);
+    private void super$loadAttachmentFailed(Account account, Message message, Part part, String reason) {
+        super.loadAttachmentFailed(account, message, part, reason);
     }
 
-    private void super$enableProgressIndicator(boolean p0) {
-        super.enableProgressIndicator(p0);
+    private void super$enableProgressIndicator(boolean enable) {
+        super.enableProgressIndicator(enable);
     }
 
     private void super$notifyAll() {
         super.notifyAll();
     }
 
-    private void super$remoteSearchAddMessage(String p0, Message p1, int p2, int p3) {
-        super.remoteSearchAddMessage(p0, p1, p2, p3);
+    private void super$remoteSearchAddMessage(String folder, Message message, int numDone, int numTotal) {
+        super.remoteSearchAddMessage(folder, message, numDone, numTotal);
     }
 
-    private void super$accountStatusChanged(BaseAccount p0, AccountStats p1) {
-        super.accountStatusChanged(p0, p1);
+    private void super$accountStatusChanged(BaseAccount account, AccountStats stats) {
+        super.accountStatusChanged(account, stats);
     }
 
-    private void super$remoteSearchStarted(String p0) {
-        super.remoteSearchStarted(p0);
+    private void super$remoteSearchStarted(String folder) {
+        super.remoteSearchStarted(folder);
     }
 
-    private void super$remoteSearchFailed(String p0, String p1) {
-        super.remoteSearchFailed(p0, p1);
+    private void super$remoteSearchFailed(String folder, String error) {
+        super.remoteSearchFailed(folder, error);
     }
 
-    private void super$loadMessageForViewStarted(Account p0, String p1, String p2) {
-        super.loadMessageForViewStarted(p0, p1, p2);
+    private void super$loadMessageForViewStarted(Account account, String folder, String uid) {
+        super.loadMessageForViewStarted(account, folder, uid);
     }
 
-    private void super$sendPendingMessagesCompleted(Account p0) {
-        super.sendPendingMessagesCompleted(p0);
+    private void super$sendPendingMessagesCompleted(Account account) {
+        super.sendPendingMessagesCompleted(account);
     }
 
-    private void super$listFoldersFailed(Account p0, String p1) {
-        super.listFoldersFailed(p0, p1);
+    private void super$listFoldersFailed(Account account, String message) {
+        super.listFoldersFailed(account, message);
     }
 
-    private void super$checkMailFinished(Context p0, Account p1) {
-        super.checkMailFinished(p0, p1);
+    private void super$checkMailFinished(Context context, Account account) {
+        super.checkMailFinished(context, account);
     }
 
-    private void super$synchronizeMailboxFinished(Account p0, String p1, int p2, int p3) {
-        super.synchronizeMailboxFinished(p0, p1, p2, p3);
+    private void super$synchronizeMailboxFinished(Account account, String folder, int totalMessagesInMailbox, int numNewMessages) {
+        super.synchronizeMailboxFinished(account, folder, totalMessagesInMailbox, numNewMessages);
     }
 
     /**
      * This bridge is the only path to the parent version of loadMessageForViewBodyAvailable. A
      * direct call on this instance would run the sharing override instead.
      */
-    private void super$loadMessageForViewBodyAvailable(Account p0, String p1, String p2, Message p3) {
-        super.loadMessageForViewBodyAvailable(p0, p1, p2, p3);
+    private void super$loadMessageForViewBodyAvailable(Account account, String folder, String uid, Message message) {
+        super.loadMessageForViewBodyAvailable(account, folder, uid, message);
     }
 
-    private void super$setPushActive(Account p0, String p1, boolean p2) {
-        super.setPushActive(p0, p1, p2);
+    private void super$setPushActive(Account account, String folder, boolean enabled) {
+        super.setPushActive(account, folder, enabled);
     }
 
     /**
@@ -605,107 +605,107 @@ public class MessagingController$32 extends MessagingListener {
         return super.getClass();
     }
 
-    private void super$pendingCommandsProcessing(Account p0) {
-        super.pendingCommandsProcessing(p0);
+    private void super$pendingCommandsProcessing(Account account) {
+        super.pendingCommandsProcessing(account);
     }
 
     private void super$wait() throws InterruptedException {
         super.wait();
     }
 
-    private void super$messageUidChanged(Account p0, String p1, String p2, String p3) {
-        super.messageUidChanged(p0, p1, p2, p3);
+    private void super$messageUidChanged(Account account, String folder, String oldUid, String newUid) {
+        super.messageUidChanged(account, folder, oldUid, newUid);
     }
 
-    private void super$synchronizeMailboxProgress(Account p0, String p1, int p2, int p3) {
-        super.synchronizeMailboxProgress(p0, p1, p2, p3);
+    private void super$synchronizeMailboxProgress(Account account, String folder, int completed, int total) {
+        super.synchronizeMailboxProgress(account, folder, completed, total);
     }
 
-    private void super$synchronizeMailboxAddOrUpdateMessage(Account p0, String p1, Message p2) {
-        super.synchronizeMailboxAddOrUpdateMessage(p0, p1, p2);
+    private void super$synchronizeMailboxAddOrUpdateMessage(Account account, String folder, Message message) {
+        super.synchronizeMailboxAddOrUpdateMessage(account, folder, message);
     }
 
-    private void super$emptyTrashCompleted(Account p0) {
-        super.emptyTrashCompleted(p0);
+    private void super$emptyTrashCompleted(Account account) {
+        super.emptyTrashCompleted(account);
     }
 
-    private void super$loadAttachmentFinished(Account p0, Message p1, Part p2) {
-        super.loadAttachmentFinished(p0, p1, p2);
+    private void super$loadAttachmentFinished(Account account, Message message, Part part) {
+        super.loadAttachmentFinished(account, message, part);
     }
 
-    private void super$synchronizeMailboxStarted(Account p0, String p1) {
-        super.synchronizeMailboxStarted(p0, p1);
+    private void super$synchronizeMailboxStarted(Account account, String folder) {
+        super.synchronizeMailboxStarted(account, folder);
     }
 
-    private void super$listFoldersFinished(Account p0) {
-        super.listFoldersFinished(p0);
+    private void super$listFoldersFinished(Account account) {
+        super.listFoldersFinished(account);
     }
 
-    private void super$listLocalMessagesAddMessages(Account p0, String p1, List p2) {
-        super.listLocalMessagesAddMessages(p0, p1, p2);
+    private void super$listLocalMessagesAddMessages(Account account, String folder, List messages) {
+        super.listLocalMessagesAddMessages(account, folder, messages);
     }
 
-    private void super$listLocalMessagesUpdateMessage(Account p0, String p1, Message p2) {
-        super.listLocalMessagesUpdateMessage(p0, p1, p2);
+    private void super$listLocalMessagesUpdateMessage(Account account, String folder, Message message) {
+        super.listLocalMessagesUpdateMessage(account, folder, message);
     }
 
-    private void super$messageDeleted(Account p0, String p1, Message p2) {
-        super.messageDeleted(p0, p1, p2);
+    private void super$messageDeleted(Account account, String folder, Message message) {
+        super.messageDeleted(account, folder, message);
     }
 
-    private void super$listFolders(Account p0, List p1) {
-        super.listFolders(p0, p1);
+    private void super$listFolders(Account account, List folders) {
+        super.listFolders(account, folders);
     }
 
-    private void super$pendingCommandStarted(Account p0, String p1) {
-        super.pendingCommandStarted(p0, p1);
+    private void super$pendingCommandStarted(Account account, String commandTitle) {
+        super.pendingCommandStarted(account, commandTitle);
     }
 
     private int super$hashCode() {
         return super.hashCode();
     }
 
-    private void super$listLocalMessagesStarted(Account p0, String p1) {
-        super.listLocalMessagesStarted(p0, p1);
+    private void super$listLocalMessagesStarted(Account account, String folder) {
+        super.listLocalMessagesStarted(account, folder);
     }
 
-    private void super$accountSizeChanged(Account p0, long p1, long p2) {
-        super.accountSizeChanged(p0, p1, p2);
+    private void super$accountSizeChanged(Account account, long oldSize, long newSize) {
+        super.accountSizeChanged(account, oldSize, newSize);
     }
 
-    private void super$synchronizeMailboxHeadersFinished(Account p0, String p1, int p2, int p3) {
-        super.synchronizeMailboxHeadersFinished(p0, p1, p2, p3);
+    private void super$synchronizeMailboxHeadersFinished(Account account, String folder, int totalMessagesInMailbox, int numNewMessages) {
+        super.synchronizeMailboxHeadersFinished(account, folder, totalMessagesInMailbox, numNewMessages);
     }
 
-    private void super$listLocalMessagesFinished(Account p0, String p1) {
-        super.listLocalMessagesFinished(p0, p1);
+    private void super$listLocalMessagesFinished(Account account, String folder) {
+        super.listLocalMessagesFinished(account, folder);
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
-    private void super$sendPendingMessagesFailed(Account p0) {
-        super.sendPendingMessagesFailed(p0);
+    private void super$sendPendingMessagesFailed(Account account) {
+        super.sendPendingMessagesFailed(account);
     }
 
-    private void super$loadMessageForViewFinished(Account p0, String p1, String p2, LocalMessage p3) {
-        super.loadMessageForViewFinished(p0, p1, p2, p3);
+    private void super$loadMessageForViewFinished(Account account, String folder, String uid, LocalMessage message) {
+        super.loadMessageForViewFinished(account, folder, uid, message);
     }
 
-    private void super$synchronizeMailboxFailed(Account p0, String p1, String p2) {
-        super.synchronizeMailboxFailed(p0, p1, p2);
+    private void super$synchronizeMailboxFailed(Account account, String folder, String message) {
+        super.synchronizeMailboxFailed(account, folder, message);
     }
 
-    private void super$synchronizeMailboxHeadersProgress(Account p0, String p1, int p2, int p3) {
-        super.synchronizeMailboxHeadersProgress(p0, p1, p2, p3);
+    private void super$synchronizeMailboxHeadersProgress(Account account, String folder, int completed, int total) {
+        super.synchronizeMailboxHeadersProgress(account, folder, completed, total);
     }
 
     private Object super$clone() throws CloneNotSupportedException {
         return super.clone();
     }
 
-    private void super$searchStats(AccountStats p0) {
-        super.searchStats(p0);
+    private void super$searchStats(AccountStats stats) {
+        super.searchStats(stats);
     }
 }

@@ -33,10 +33,10 @@ public class MessagingController$39 implements Runnable {
     public final Folder val$remoteFolder;
 
     // Instant Run constructor, selected by the hash of the constructor key in the first argument
-    MessagingController$39(Object[] objectArray, InstantReloadException instantReloadException) {
+    MessagingController$39(Object[] args, InstantReloadException instantReloadException) {
         // The key's hash picks which set of field values to use; any unmatched key throws, so the
         // final fields are never left unassigned.
-        String key = (String) objectArray[0];
+        String key = (String) args[0];
         switch (key.hashCode()) {
             // This case leaves every reference field null and the flag false.
             case -1968665286: {
@@ -49,12 +49,12 @@ public class MessagingController$39 implements Runnable {
                 break;
             }
             case 1408104236: {
-                this.this$0 = (MessagingController) objectArray[1];
-                this.val$account = (Account) objectArray[2];
-                this.val$remoteFolder = (Folder) objectArray[3];
-                this.val$messages = (List) objectArray[4];
-                this.val$flagSyncOnly = ((Boolean) objectArray[5]).booleanValue();
-                this.val$latch = (CountDownLatch) objectArray[6];
+                this.this$0 = (MessagingController) args[1];
+                this.val$account = (Account) args[2];
+                this.val$remoteFolder = (Folder) args[3];
+                this.val$messages = (List) args[4];
+                this.val$flagSyncOnly = ((Boolean) args[5]).booleanValue();
+                this.val$latch = (CountDownLatch) args[6];
                 break;
             }
             default:
@@ -75,17 +75,17 @@ public class MessagingController$39 implements Runnable {
         this.val$flagSyncOnly = flagSyncOnly;
         this.val$latch = countDownLatch;
         if (incrementalChange != null) {
-            Object[] objectArray = new Object[7];
-            objectArray[0] = objectArray;
-            objectArray[1] = messagingController;
-            objectArray[2] = account;
-            objectArray[3] = remoteFolder;
-            objectArray[4] = list;
-            objectArray[5] = Boolean.valueOf(flagSyncOnly);
-            objectArray[6] = countDownLatch;
-            incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;ZLjava/util/concurrent/CountDownLatch;)Ljava/lang/Object;", objectArray);
+            Object[] args = new Object[7];
+            args[0] = args;
+            args[1] = messagingController;
+            args[2] = account;
+            args[3] = remoteFolder;
+            args[4] = list;
+            args[5] = Boolean.valueOf(flagSyncOnly);
+            args[6] = countDownLatch;
+            incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;ZLjava/util/concurrent/CountDownLatch;)Ljava/lang/Object;", args);
             incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$39;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;ZLjava/util/concurrent/CountDownLatch;)V",
-                    new Object[]{this, (MessagingController) objectArray[1], (Account) objectArray[2], (Folder) objectArray[3], (List) objectArray[4], (Boolean) objectArray[5], (CountDownLatch) objectArray[6]});
+                    new Object[]{this, (MessagingController) args[1], (Account) args[2], (Folder) args[3], (List) args[4], (Boolean) args[5], (CountDownLatch) args[6]});
         }
     }
 

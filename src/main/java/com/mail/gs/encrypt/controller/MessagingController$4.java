@@ -18,15 +18,15 @@ public class MessagingController$4 implements Runnable {
     public final LocalSearch val$search;
 
     // Instant Run constructor, selected by the hash of the constructor key in the first argument
-    MessagingController$4(Object[] objectArray, InstantReloadException instantReloadException) {
+    MessagingController$4(Object[] args, InstantReloadException instantReloadException) {
         // The key's hash picks the field values; an unmatched key throws, so the final fields are
         // never left unassigned.
-        String key = (String) objectArray[0];
+        String key = (String) args[0];
         switch (key.hashCode()) {
             case -1926422643: {
-                this.this$0 = (MessagingController) objectArray[1];
-                this.val$search = (LocalSearch) objectArray[2];
-                this.val$listener = (MessagingListener) objectArray[3];
+                this.this$0 = (MessagingController) args[1];
+                this.val$search = (LocalSearch) args[2];
+                this.val$listener = (MessagingListener) args[3];
                 break;
             }
             // This case leaves all three fields null.
@@ -50,14 +50,14 @@ public class MessagingController$4 implements Runnable {
         this.val$search = localSearch;
         this.val$listener = messagingListener;
         if (incrementalChange != null) {
-            Object[] objectArray = new Object[4];
-            objectArray[0] = objectArray;
-            objectArray[1] = messagingController;
-            objectArray[2] = localSearch;
-            objectArray[3] = messagingListener;
-            incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", objectArray);
+            Object[] args = new Object[4];
+            args[0] = args;
+            args[1] = messagingController;
+            args[2] = localSearch;
+            args[3] = messagingListener;
+            incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
             incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$4;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)V",
-                    new Object[]{this, (MessagingController) objectArray[1], (LocalSearch) objectArray[2], (MessagingListener) objectArray[3]});
+                    new Object[]{this, (MessagingController) args[1], (LocalSearch) args[2], (MessagingListener) args[3]});
         }
     }
 

@@ -55,8 +55,8 @@ public class MessagingController$40 {
      * The only constructor; it accepts a single key and throws for any other, and it stores
      * nothing.
      */
-    MessagingController$40(Object[] objectArray, InstantReloadException instantReloadException) {
-        String key = (String) objectArray[0];
+    MessagingController$40(Object[] args, InstantReloadException instantReloadException) {
+        String key = (String) args[0];
         switch (key.hashCode()) {
             case -1968665286: {
                 return;
