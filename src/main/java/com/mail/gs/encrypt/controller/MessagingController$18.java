@@ -4,6 +4,7 @@ import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.fsck.k9.mail.FetchProfile;
 import com.fsck.k9.mail.Flag;
+import com.fsck.k9.mail.Folder;
 import com.mail.gs.encrypt.Account;
 import com.mail.gs.encrypt.mailstore.LocalFolder;
 import com.mail.gs.encrypt.mailstore.LocalMessage;
@@ -69,7 +70,7 @@ public class MessagingController$18 implements Runnable {
         try {
             final LocalStore localStore = this.val$account.getLocalStore();
             final LocalFolder folder = localStore.getFolder(this.val$folder);
-            folder.open(0);
+            folder.open(Folder.OPEN_MODE_RW);
             final LocalMessage message = folder.getMessage(this.val$uid);
             // An id of 0 counts as not found, the same as null. The exception is caught below, so
             // listeners get loadMessageForViewFailed and the error is recorded.

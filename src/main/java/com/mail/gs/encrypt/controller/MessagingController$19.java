@@ -112,7 +112,7 @@ public class MessagingController$19 implements Runnable {
             localFolder = localStore.getFolder(folderName);
             Store remoteStore = this.val$account.getRemoteStore();
             remoteFolder = remoteStore.getFolder(folderName);
-            remoteFolder.open(0);
+            remoteFolder.open(Folder.OPEN_MODE_RW);
             // The server copy is found by the local message's UID, so that UID must still be valid
             // in the remote folder.
             Message message = remoteFolder.getMessage(this.val$message.getUid());

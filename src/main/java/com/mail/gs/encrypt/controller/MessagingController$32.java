@@ -16,6 +16,7 @@ import com.mail.gs.encrypt.Account;
 import com.mail.gs.encrypt.AccountStats;
 import com.mail.gs.encrypt.BaseAccount;
 import com.mail.gs.encrypt.K9;
+import com.mail.gs.encrypt.R;
 import com.mail.gs.encrypt.mailstore.LocalMessage;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class MessagingController$32 extends MessagingListener {
             Log.d("k9", "Got message " + account.getDescription() + ":" + folder + ":" + message.getUid() + " for sendAlternate");
         }
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // This stays null when the message has no text/plain or text/html part, or when text
             // extraction yields nothing. In that case no EXTRA_TEXT is added and the share carries
             // only the subject and addresses.
@@ -68,10 +69,10 @@ public class MessagingController$32 extends MessagingListener {
                 quotedText = MessageExtractor.getTextFromPart(part);
             }
             if (quotedText != null) {
-                intent.putExtra("android.intent.extra.TEXT", quotedText);
+                intent.putExtra(Intent.EXTRA_TEXT, quotedText);
             }
             // The subject is added even when it is null.
-            intent.putExtra("android.intent.extra.SUBJECT", message.getSubject());
+            intent.putExtra(Intent.EXTRA_SUBJECT, message.getSubject());
             // Each address is turned into a string with Address.toString(), one entry per address,
             // in the order the message returns them. An empty array gives an empty extra, not a
             // missing one.
@@ -92,7 +93,7 @@ public class MessagingController$32 extends MessagingListener {
             }
             // Only TO recipients go into EXTRA_EMAIL. CC recipients go into EXTRA_CC below, and no
             // BCC extra is set.
-            intent.putExtra("android.intent.extra.EMAIL", recipientsTo);
+            intent.putExtra(Intent.EXTRA_EMAIL, recipientsTo);
             Address[] cc = message.getRecipients(Message.RecipientType.CC);
             String[] recipientsCc = new String[cc.length];
             n = 0;
@@ -100,13 +101,13 @@ public class MessagingController$32 extends MessagingListener {
                 recipientsCc[n] = cc[n].toString();
                 ++n;
             }
-            intent.putExtra("android.intent.extra.CC", recipientsCc);
+            intent.putExtra(Intent.EXTRA_CC, recipientsCc);
             // The type is text/plain whichever part supplied the text, including an HTML part
             // found by the fallback above.
             intent.setType("text/plain");
             // The chooser title comes from the string resource with this id. The chooser is always
             // shown, even when only one app can handle SEND.
-            this.val$context.startActivity(Intent.createChooser(intent, this.val$context.getString(2131231399)));
+            this.val$context.startActivity(Intent.createChooser(intent, this.val$context.getString(R.string.send_alternate_chooser_title)));
         }
         catch (MessagingException messagingException) {
             Log.e("k9", "Unable to send email through alternate program", messagingException);

@@ -24,6 +24,7 @@ import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.store.StoredMessage;
 import com.icegreen.greenmail.util.GreenMail;
 import com.mail.gs.encrypt.Account;
+import com.mail.gs.encrypt.R;
 import com.mail.gs.encrypt.mailstore.LocalMessage;
 import com.mail.gs.encrypt.search.LocalSearch;
 
@@ -387,7 +388,7 @@ public class ControllerMessageTest {
         run(() -> controller.sendAlternate(activity, account, message));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(app.getString(2131231399), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.send_alternate_chooser_title), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("shared text", send.getStringExtra(Intent.EXTRA_TEXT));
