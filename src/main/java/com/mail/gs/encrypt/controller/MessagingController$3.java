@@ -70,7 +70,7 @@ public class MessagingController$3 implements Runnable {
         // throws first.
         List<? extends Folder> localFolders = null;
         try {
-            Iterator it;
+            Iterator<? extends Folder> it;
             // A failure to list the server's folders lands in the catch block before any local
             // change.
             List<? extends Folder> remoteFolders = this.val$account.getRemoteStore().getPersonalNamespaces(false);
@@ -100,7 +100,7 @@ public class MessagingController$3 implements Runnable {
             localFolders = localStore.getPersonalNamespaces(false);
             it = localFolders.iterator();
             while (it.hasNext()) {
-                Folder localFolder = (Folder) it.next();
+                Folder localFolder = it.next();
                 String localFolderName = localFolder.getName();
                 // A folder named "-NONE-" is deleted whatever the server lists, even when it is a
                 // special folder.
@@ -131,9 +131,9 @@ public class MessagingController$3 implements Runnable {
             this.this$0.addErrorMessage(this.val$account, null, e);
         } finally {
             if (localFolders != null) {
-                Iterator it = localFolders.iterator();
+                Iterator<? extends Folder> it = localFolders.iterator();
                 while (it.hasNext()) {
-                    MessagingController.access$100(this.this$0, (Folder) it.next());
+                    MessagingController.access$100(this.this$0, it.next());
                 }
             }
         }

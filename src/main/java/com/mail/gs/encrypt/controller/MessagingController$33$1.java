@@ -59,10 +59,10 @@ public class MessagingController$33$1 implements Runnable {
          }
 
          // Every listener from getListeners is notified, not only the task's own listener field.
-         Iterator iterator = this.task.controller.getListeners().iterator();
+         Iterator<MessagingListener> iterator = this.task.controller.getListeners().iterator();
 
          while(iterator.hasNext()) {
-            ((MessagingListener)iterator.next()).checkMailFinished(this.task.context, this.task.account);
+            iterator.next().checkMailFinished(this.task.context, this.task.account);
          }
 
       }

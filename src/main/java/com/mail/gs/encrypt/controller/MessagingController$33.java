@@ -76,23 +76,22 @@ public class MessagingController$33 implements Runnable {
 
             // Preferences are read once and shared by every per-account check in this run.
             Preferences prefs = Preferences.getPreferences(this.context);
-            Collection accounts;
+            Collection<Account> accounts;
             // A single account is wrapped in a one-element list so that both paths share the loop
             // below.
             if(this.account != null) {
-               accounts = new ArrayList(1);
+               accounts = new ArrayList<>(1);
                accounts.add(this.account);
             } else {
                accounts = prefs.getAvailableAccounts();
             }
 
-            Iterator iterator = accounts.iterator();
+            Iterator<Account> iterator = accounts.iterator();
 
             // The exception handler sits outside the loop, so one failing account ends the run and
             // later accounts are not checked.
             while(iterator.hasNext()) {
-               MessagingController messagingController = this.controller;
-               MessagingController.access$2300(messagingController, this.context, (Account)iterator.next(), this.ignoreLastCheckedTime, prefs, this.listener);
+               MessagingController.access$2300(this.controller, this.context, iterator.next(), this.ignoreLastCheckedTime, prefs, this.listener);
             }
          } catch (Exception e) {
             Log.e("k9", "Unable to synchronize mail", e);
@@ -103,8 +102,7 @@ public class MessagingController$33 implements Runnable {
 
          // Queued after the try, so the completion step runs after any Exception from the checks.
          // Its wake-lock release and checkMailFinished calls therefore still happen.
-         MessagingController messagingController = this.controller;
-         MessagingController.access$1900(messagingController, "finalize sync", null, new MessagingController$33$1(this));
+         MessagingController.access$1900(this.controller, "finalize sync", null, new MessagingController$33$1(this));
       }
    }
 

@@ -52,9 +52,7 @@ public class MessagingController$34 implements Runnable {
          // This task needs a non-null account, because both the log line and the flag reset
          // dereference it.
          if(K9.DEBUG) {
-            StringBuilder message = (new StringBuilder()).append("Clearing notification flag for ");
-            Account logAccount = this.account;
-            Log.v("k9", message.append(logAccount.getDescription()).toString());
+            Log.v("k9", "Clearing notification flag for " + this.account.getDescription());
          }
 
          // The flag is reset before the stats lookup, so it stays cleared even if the lookup

@@ -68,7 +68,7 @@ public class MessagingController$35 implements Runnable {
          try {
             LocalStore localStore = this.account.getLocalStore();
             localFolder = localStore.getFolder(this.folder.getName());
-            localFolder.open(0);
+            localFolder.open(Folder.OPEN_MODE_RW);
             // Skip folders that were checked more recently than the account's check interval
             if(!this.ignoreLastCheckedTime && localFolder.getLastChecked() > System.currentTimeMillis() - this.accountInterval) {
                if(K9.DEBUG) {
@@ -97,7 +97,7 @@ public class MessagingController$35 implements Runnable {
          } finally {
             // Runs on every path, including the early return and the case where localFolder is
             // still null.
-            MessagingController.access$100(this.controller, (Folder)localFolder);
+            MessagingController.access$100(this.controller, localFolder);
          }
 
       }

@@ -22,7 +22,7 @@ public class MessagingController$36 implements Runnable
     public static transient volatile IncrementalChange $change;
     public final MessagingController this$0;
     public final Account val$account;
-    public final MessagingListener val$ml;
+    public final MessagingListener val$listener;
 
     @Override
     public void run()
@@ -45,7 +45,7 @@ public class MessagingController$36 implements Runnable
                 long newSize = localStore.getSize();
                 // A listener that throws ends the loop in the generic catch below, so later
                 // listeners get no callback.
-                for(MessagingListener messagingListener : this$0.getListeners(val$ml))
+                for(MessagingListener messagingListener : this$0.getListeners(val$listener))
                 {
                     messagingListener.accountSizeChanged(val$account, oldSize, newSize);
                 }
@@ -60,7 +60,7 @@ public class MessagingController$36 implements Runnable
             catch(Exception exception)
             {
                 // Swallowed: no listener is told and run() returns normally.
-                Log.e("k9", (new StringBuilder()).append("Failed to compact account ").append(val$account.getDescription()).toString(), exception);
+                Log.e("k9", "Failed to compact account " + val$account.getDescription(), exception);
             }
         }
     }
@@ -74,7 +74,7 @@ public class MessagingController$36 implements Runnable
         IncrementalChange change = $change;
         this$0 = messagingController;
         val$account = account;
-        val$ml = listener;
+        val$listener = listener;
         MessagingController redirectedController;
         Account redirectedAccount;
         MessagingListener redirectedListener;

@@ -45,7 +45,7 @@ public class MessagingController$37 implements Runnable
                 stats.flaggedMessageCount = 0;
                 // One stats object is shared by all listeners, so a listener that changes it
                 // alters what later ones see.
-                for(MessagingListener messagingListener : this$0.getListeners(val$ml))
+                for(MessagingListener messagingListener : this$0.getListeners(val$listener))
                 {
                     // Each listener gets the size change before the status change; a throw from
                     // either skips all remaining listeners.
@@ -65,7 +65,7 @@ public class MessagingController$37 implements Runnable
             {
                 // If clear() or resetVisibleLimits() fails, listeners hear nothing and the store
                 // stays as those calls left it.
-                Log.e("k9", (new StringBuilder()).append("Failed to clear account ").append(val$account.getDescription()).toString(), exception);
+                Log.e("k9", "Failed to clear account " + val$account.getDescription(), exception);
             }
         }
     }
@@ -77,7 +77,7 @@ public class MessagingController$37 implements Runnable
         // patch runs.
         this$0 = messagingController;
         val$account = account;
-        val$ml = listener;
+        val$listener = listener;
         MessagingController redirectedController;
         Account redirectedAccount;
         MessagingListener redirectedListener;
@@ -260,5 +260,5 @@ public class MessagingController$37 implements Runnable
     public static transient volatile IncrementalChange $change;
     public final MessagingController this$0;
     public final Account val$account;
-    public final MessagingListener val$ml;
+    public final MessagingListener val$listener;
 }

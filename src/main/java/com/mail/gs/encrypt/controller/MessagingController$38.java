@@ -45,7 +45,7 @@ public class MessagingController$38 implements Runnable
                 stats.flaggedMessageCount = 0;
                 // The same stats instance goes to every listener, and a throwing listener stops
                 // the loop for the rest.
-                for(MessagingListener messagingListener : this$0.getListeners(val$ml))
+                for(MessagingListener messagingListener : this$0.getListeners(val$listener))
                 {
                     messagingListener.accountSizeChanged(val$account, oldSize, newSize);
                     messagingListener.accountStatusChanged(val$account, stats);
@@ -63,7 +63,7 @@ public class MessagingController$38 implements Runnable
             {
                 // Any other failure, including one inside recreate(), is logged and dropped; no
                 // listener is notified.
-                Log.e("k9", (new StringBuilder()).append("Failed to recreate account ").append(val$account.getDescription()).toString(), exception);
+                Log.e("k9", "Failed to recreate account " + val$account.getDescription(), exception);
             }
         }
     }
@@ -74,7 +74,7 @@ public class MessagingController$38 implements Runnable
         // Fields get the unredirected arguments, assigned before a patch is consulted.
         this$0 = messagingController;
         val$account = account;
-        val$ml = listener;
+        val$listener = listener;
         MessagingController redirectedController;
         Account redirectedAccount;
         MessagingListener redirectedListener;
@@ -259,5 +259,5 @@ public class MessagingController$38 implements Runnable
 
     public final Account val$account;
 
-    public final MessagingListener val$ml;
+    public final MessagingListener val$listener;
 }

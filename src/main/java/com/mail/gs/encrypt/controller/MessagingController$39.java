@@ -85,7 +85,7 @@ public class MessagingController$39 implements Runnable {
             args[6] = countDownLatch;
             incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;ZLjava/util/concurrent/CountDownLatch;)Ljava/lang/Object;", args);
             incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$39;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/Account;Lcom/fsck/k9/mail/Folder;Ljava/util/List;ZLjava/util/concurrent/CountDownLatch;)V",
-                    new Object[]{this, (MessagingController) args[1], (Account) args[2], (Folder) args[3], (List) args[4], (Boolean) args[5], (CountDownLatch) args[6]});
+                    new Object[]{this, args[1], args[2], args[3], args[4], args[5], args[6]});
         }
     }
 
@@ -102,7 +102,7 @@ public class MessagingController$39 implements Runnable {
         try {
             LocalStore localStore = this.val$account.getLocalStore();
             localFolder = localStore.getFolder(this.val$remoteFolder.getName());
-            localFolder.open(0);
+            localFolder.open(Folder.OPEN_MODE_RW);
             this.val$account.setRingNotified(false);
             int newCount = MessagingController.access$2600(this.this$0, this.val$account, this.val$remoteFolder, localFolder, this.val$messages, this.val$flagSyncOnly);
             // Read after the messages are applied, so the count includes them.
@@ -149,7 +149,7 @@ public class MessagingController$39 implements Runnable {
         finally {
             // Runs after success and failure alike; localFolder may be null here if the store
             // lookup failed.
-            MessagingController.access$100(this.this$0, (Folder) localFolder);
+            MessagingController.access$100(this.this$0, localFolder);
             // Counted down last, so the waiting thread resumes only after the folder has been
             // passed back to the controller.
             this.val$latch.countDown();

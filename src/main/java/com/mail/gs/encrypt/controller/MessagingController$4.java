@@ -57,7 +57,7 @@ public class MessagingController$4 implements Runnable {
             args[3] = messagingListener;
             incrementalChange.access$dispatch("init$args.([Ljava/lang/Object;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)Ljava/lang/Object;", args);
             incrementalChange.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingController$4;Lcom/mail/gs/encrypt/controller/MessagingController;Lcom/mail/gs/encrypt/search/LocalSearch;Lcom/mail/gs/encrypt/controller/MessagingListener;)V",
-                    new Object[]{this, (MessagingController) args[1], (LocalSearch) args[2], (MessagingListener) args[3]});
+                    new Object[]{this, args[1], args[2], args[3]});
         }
     }
 

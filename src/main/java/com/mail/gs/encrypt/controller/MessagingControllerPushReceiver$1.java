@@ -48,10 +48,8 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
                     args);
             // Read the arguments back from the array, because init$args may have replaced them.
             // init$body then gets the values the patch chose rather than the original parameters.
-            MessagingControllerPushReceiver patchedReceiver = (MessagingControllerPushReceiver) args[1];
-            CountDownLatch patchedLatch = (CountDownLatch) args[2];
             change.access$dispatch("init$body.(Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver$1;Lcom/mail/gs/encrypt/controller/MessagingControllerPushReceiver;Ljava/util/concurrent/CountDownLatch;)V", new Object[] {
-                this, patchedReceiver, patchedLatch
+                this, args[1], args[2]
             });
         }
     }

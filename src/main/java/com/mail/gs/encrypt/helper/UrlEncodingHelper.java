@@ -31,7 +31,7 @@ public class UrlEncodingHelper {
     public static String encodeUtf8(String s) {
         // The field is read once into a local so that the null check and the dispatch use the same
         // object, even if the field changes in between.
-        com.android.tools.fd.runtime.IncrementalChange localIncrementalChange = $change;
+        IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null) {
             // The dispatch key is the method name followed by its JVM descriptor, and it must
             // match this method's signature exactly.
@@ -55,7 +55,7 @@ public class UrlEncodingHelper {
      * @return decoded string
      */
     public static String decodeUtf8(String utf8String) {
-        com.android.tools.fd.runtime.IncrementalChange localIncrementalChange = $change;
+        IncrementalChange localIncrementalChange = $change;
         if (localIncrementalChange != null) {
             return (String) localIncrementalChange.access$dispatch("decodeUtf8.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{utf8String});
         }
