@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.List;
 
 import com.fsck.k9.mail.BodyPart;
-import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.MessagingException;
 import com.fsck.k9.mail.Part;
 

@@ -7,6 +7,7 @@ import com.fsck.k9.mail.MessagingException;
 import com.fsck.k9.mail.Store;
 import com.mail.gs.encrypt.mailstore.LocalFolder;
 import com.mail.gs.encrypt.mailstore.LocalStore;
+import com.mail.gs.encrypt.mailstore.UnavailableStorageException;
 
 import java.io.File;
 
@@ -231,8 +232,7 @@ public class Account implements BaseAccount {
     /**
      * The account's local store.
      *
-     * @throws com.mail.gs.encrypt.mailstore.UnavailableStorageException when its storage can't
-     *         be used
+     * @throws UnavailableStorageException when its storage can't be used
      */
     public LocalStore getLocalStore() throws MessagingException {
         return LocalStore.getInstance(this, K9.app);

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.mail.gs.encrypt.mailstore.LocalStore;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -113,7 +112,7 @@ public class Preferences {
     /** The uuids of a comma-separated list, empty entries dropped. */
     static List<String> splitUuids(String uuids) {
         List<String> result = new ArrayList<>();
-        for (String uuid : Arrays.asList(uuids.split(","))) {
+        for (String uuid : uuids.split(",")) {
             if (!uuid.isEmpty()) {
                 result.add(uuid);
             }

@@ -26,7 +26,6 @@ import com.mail.gs.encrypt.R;
 import com.mail.gs.encrypt.mailstore.LocalFolder;
 import com.mail.gs.encrypt.mailstore.LocalMessage;
 import com.mail.gs.encrypt.mailstore.LocalStore;
-import com.mail.gs.encrypt.mailstore.UnavailableStorageException;
 import com.mail.gs.encrypt.search.LocalSearch;
 
 import java.io.PrintWriter;
@@ -35,7 +34,6 @@ import java.security.cert.CertPathValidatorException;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
@@ -1132,8 +1130,7 @@ public class MessagingController implements Runnable {
             MessagingListener listener) {
         LocalFolder localFolder = null;
         try {
-            LocalStore localStore = account.getLocalStore();
-            localFolder = localStore.getFolder(folder);
+            localFolder = account.getLocalStore().getFolder(folder);
             localFolder.open(Folder.OPEN_MODE_RW);
             String trash = account.getTrashFolderName();
             List<String> uids = new ArrayList<>();
