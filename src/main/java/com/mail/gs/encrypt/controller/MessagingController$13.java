@@ -58,7 +58,7 @@ public class MessagingController$13 implements Runnable {
             return;
         }
         final LocalStore.PendingCommand command = new LocalStore.PendingCommand();
-        command.command = "com.mail.gs.encrypt.MessagingController.setFlagBulk";
+        command.command = MessagingController.PENDING_COMMAND_SET_FLAG_BULK;
         // The layout is fixed: [0] folder, [1] new state, [2] flag, then the uids from index 3.
         // With two uids the array has length 5, with uids at 3 and 4. With no uids it holds only
         // the three leading values. A null uids array fails here with NullPointerException.

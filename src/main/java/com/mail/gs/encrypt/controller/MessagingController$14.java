@@ -47,7 +47,7 @@ public class MessagingController$14 implements Runnable {
             return;
         }
         final LocalStore.PendingCommand command = new LocalStore.PendingCommand();
-        command.command = "com.mail.gs.encrypt.MessagingController.expunge";
+        command.command = MessagingController.PENDING_COMMAND_EXPUNGE;
         // The argument array always has exactly one entry, the folder name. A null folder name is
         // stored as is, with no check here.
         command.arguments = new String[1];

@@ -60,8 +60,8 @@ import jakarta.mail.internet.InternetAddress;
  * {@code access$N} statics below.
  */
 public class MessagingController implements Runnable {
-    private static final String PENDING_COMMAND_SET_FLAG_BULK = "com.mail.gs.encrypt.MessagingController.setFlagBulk";
-    private static final String PENDING_COMMAND_EXPUNGE = "com.mail.gs.encrypt.MessagingController.expunge";
+    static final String PENDING_COMMAND_SET_FLAG_BULK = "com.mail.gs.encrypt.MessagingController.setFlagBulk";
+    static final String PENDING_COMMAND_EXPUNGE = "com.mail.gs.encrypt.MessagingController.expunge";
     private static final String PENDING_COMMAND_MOVE_OR_COPY = "com.mail.gs.encrypt.MessagingController.moveOrCopyBulk";
     private static final String PENDING_COMMAND_APPEND = "com.mail.gs.encrypt.MessagingController.append";
 

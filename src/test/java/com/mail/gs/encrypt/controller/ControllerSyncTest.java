@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.fsck.k9.mail.Flag;
+import com.fsck.k9.mail.Folder;
 import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.MessagingException;
 import com.fsck.k9.mail.Store;
@@ -361,7 +362,7 @@ public class ControllerSyncTest {
 
     private LocalFolder local(String name) throws MessagingException {
         LocalFolder folder = mAccount.getLocalStore().getFolder(name);
-        folder.open(0);
+        folder.open(Folder.OPEN_MODE_RW);
         return folder;
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fsck.k9.mail.BodyPart;
 import com.fsck.k9.mail.Flag;
+import com.fsck.k9.mail.Folder;
 import com.fsck.k9.mail.Message;
 import com.fsck.k9.mail.internet.MimeUtility;
 import com.fsck.k9.mail.internet.RawMimeMessage;
@@ -44,7 +45,7 @@ public class LocalStoreTest {
         mAccount = Preferences.getPreferences(RuntimeEnvironment.getApplication()).newAccount();
         mStore = mAccount.getLocalStore();
         mInbox = mStore.getFolder("INBOX");
-        mInbox.open(0);
+        mInbox.open(Folder.OPEN_MODE_RW);
     }
 
     @Test
@@ -76,7 +77,7 @@ public class LocalStoreTest {
         assertTrue(mStore.getPersonalNamespaces(false).isEmpty());
         assertTrue(mStore.getPendingCommands().isEmpty());
         assertFalse(mInbox.exists());
-        mInbox.open(0);
+        mInbox.open(Folder.OPEN_MODE_RW);
         assertEquals(Collections.singletonList("INBOX"), names(mStore.getPersonalNamespaces(false)));
     }
 
