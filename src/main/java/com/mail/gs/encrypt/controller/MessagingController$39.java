@@ -123,8 +123,6 @@ public class MessagingController$39 implements Runnable {
                 MessagingListener messagingListener = iterator.next();
                 messagingListener.folderStatusChanged(this.val$account, this.val$remoteFolder.getName(), unreadMessageCount);
             }
-            // The finally block still runs after this return.
-            return;
         }
         catch (Exception e) {
             String rootMessage = MessagingController.access$2700(this.this$0, e);
@@ -144,7 +142,6 @@ public class MessagingController$39 implements Runnable {
                 messagingListener.synchronizeMailboxFailed(this.val$account, this.val$remoteFolder.getName(), errorMessage);
             }
             this.this$0.addErrorMessage(this.val$account, null, e);
-            return;
         }
         finally {
             // Runs after success and failure alike; localFolder may be null here if the store

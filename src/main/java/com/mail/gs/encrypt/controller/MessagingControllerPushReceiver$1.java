@@ -68,13 +68,11 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
             change.access$dispatch("synchronizeMailboxFinished.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;II)V", new Object[] {
                 this, account, folder, Integer.valueOf(totalMessagesInMailbox), Integer.valueOf(numNewMessages)
             });
-            return;
         } else {
             // The two counts are ignored and the superclass version is not called. Each call
             // lowers the latch count by one: a latch built with a count of 1 opens on the first
             // finish or failure, and calls made after it reaches zero change nothing.
             val$latch.countDown();
-            return;
         }
     }
 
@@ -89,12 +87,10 @@ public class MessagingControllerPushReceiver$1 extends MessagingListener {
             change.access$dispatch("synchronizeMailboxFailed.(Lcom/mail/gs/encrypt/Account;Ljava/lang/String;Ljava/lang/String;)V", new Object[] {
                 this, account, folder, message
             });
-            return;
         } else {
             // A failure counts down exactly like success, so a waiter cannot tell which happened
             // from the latch alone. The message is dropped.
             val$latch.countDown();
-            return;
         }
     }
 
