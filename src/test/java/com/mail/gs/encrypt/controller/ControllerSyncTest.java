@@ -233,6 +233,7 @@ public class ControllerSyncTest {
         deliver(mGreenMail, "before", "text");
         assertTrue(mController.setupPushing(mAccount));
         mRec.await("setPushActive:INBOX:true");
+        Thread.sleep(1000); // GreenMail does not announce a message stored while its IDLE starts
         deliver(mGreenMail, "pushed", "text");
         mRec.await("folderStatusChanged:INBOX:2");
         List<LocalMessage> messages = local("INBOX").getMessages(null);
